@@ -1,0 +1,15 @@
+package com.zalrotec.trackE.Utils.photoview;
+
+import android.widget.ImageView;
+
+/**
+ * A callback to be invoked when the ImageView is tapped outside the photo.
+ */
+public interface OnOutsidePhotoTapListener {
+  /**
+   * A callback to receive taps on the ImageView outside the photo.
+   *
+   * @param view - View the user tapped.
+   */
+  void onOutsidePhotoTap(ImageView view);
+}
