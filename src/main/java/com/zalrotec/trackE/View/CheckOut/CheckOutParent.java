@@ -134,7 +134,7 @@ public class CheckOutParent implements RefreshTokenInterface
             String responseString = null;
 
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost("https://api.visitservice.example/api/Visit/EndVisit");
+            HttpPost httppost = new HttpPost(com.zalrotec.trackE.MyApplication.rewriteUrl("https://api.visitservice.example/api/Visit/EndVisit"));
             Log.e("URL","::https://api.visitservice.example/api/Visit/EndVisit");
             Log.e("Token", ":bearer <hidden>");
             // With no stored token the header is just "bearer ".

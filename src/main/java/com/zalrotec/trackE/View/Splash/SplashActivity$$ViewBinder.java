@@ -6,10 +6,10 @@ import com.zalrotec.trackE.R;
 
 public class SplashActivity$$ViewBinder<T extends com.zalrotec.trackE.View.Splash.SplashActivity> implements ButterKnife.ViewBinder<T> {
   /**
-   * findRequiredView throws if the layout has no R.id_2.Loader.
+   * findRequiredView throws if the layout has no R.id.Loader.
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.Loader = finder.castView(finder.findRequiredView(source, R.id_2.Loader, "field 'Loader'"), R.id_2.Loader, "field 'Loader'");
+    target.Loader = finder.castView(finder.findRequiredView(source, R.id.Loader, "field 'Loader'"), R.id.Loader, "field 'Loader'");
   }
 
   @Override public void unbind(T target) {

@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity implements SplashInterface
     DisplayMetrics displayMetrics = new DisplayMetrics();
     TelephonyManager telephonyManager;
     SplashPatterns splashPatterns;
-    @Bind(R.id_2.Loader)
+    @Bind(R.id.Loader)
     MKLoader Loader;
 
     @Override

@@ -14,26 +14,26 @@ public class AttendanceActivity$$ViewBinder<T extends com.zalrotec.trackE.View.A
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.txtDate, "field 'txtDate'");
-    target.txtDate = (TextView) finder.castView(view, R.id_2.txtDate, "field 'txtDate'");
-    view = finder.findRequiredView(source, R.id_2.txtCheckInTime, "field 'txtCheckInTime'");
-    target.txtCheckInTime = (TextView) finder.castView(view, R.id_2.txtCheckInTime, "field 'txtCheckInTime'");
-    view = finder.findRequiredView(source, R.id_2.txtCheckOutTime, "field 'txtCheckOutTime'");
-    target.txtCheckOutTime = (TextView) finder.castView(view, R.id_2.txtCheckOutTime, "field 'txtCheckOutTime'");
-    view = finder.findRequiredView(source, R.id_2.btnCheckInOut, "field 'btnCheckInOut'");
-    target.btnCheckInOut = (Button) finder.castView(view, R.id_2.btnCheckInOut, "field 'btnCheckInOut'");
-    view = finder.findRequiredView(source, R.id_2.LinCheckIn, "field 'LinCheckIn'");
-    target.LinCheckIn = (LinearLayout) finder.castView(view, R.id_2.LinCheckIn, "field 'LinCheckIn'");
-    view = finder.findRequiredView(source, R.id_2.LineCheckIn, "field 'LineCheckIn'");
-    target.LineCheckIn = (TextView) finder.castView(view, R.id_2.LineCheckIn, "field 'LineCheckIn'");
-    view = finder.findRequiredView(source, R.id_2.LinCheckOut, "field 'LinCheckOut'");
-    target.LinCheckOut = (LinearLayout) finder.castView(view, R.id_2.LinCheckOut, "field 'LinCheckOut'");
-    view = finder.findRequiredView(source, R.id_2.LineCheckOut, "field 'LineCheckOut'");
-    target.LineCheckOut = (TextView) finder.castView(view, R.id_2.LineCheckOut, "field 'LineCheckOut'");
-    view = finder.findRequiredView(source, R.id_2.ImageBack, "field 'ImageBack'");
-    target.ImageBack = (ImageView) finder.castView(view, R.id_2.ImageBack, "field 'ImageBack'");
-    view = finder.findRequiredView(source, R.id_2.ImageAttendance_history, "field 'ImageAttendance_history'");
-    target.ImageAttendance_history = (ImageView) finder.castView(view, R.id_2.ImageAttendance_history, "field 'ImageAttendance_history'");
+    view = finder.findRequiredView(source, R.id.txtDate, "field 'txtDate'");
+    target.txtDate = (TextView) finder.castView(view, R.id.txtDate, "field 'txtDate'");
+    view = finder.findRequiredView(source, R.id.txtCheckInTime, "field 'txtCheckInTime'");
+    target.txtCheckInTime = (TextView) finder.castView(view, R.id.txtCheckInTime, "field 'txtCheckInTime'");
+    view = finder.findRequiredView(source, R.id.txtCheckOutTime, "field 'txtCheckOutTime'");
+    target.txtCheckOutTime = (TextView) finder.castView(view, R.id.txtCheckOutTime, "field 'txtCheckOutTime'");
+    view = finder.findRequiredView(source, R.id.btnCheckInOut, "field 'btnCheckInOut'");
+    target.btnCheckInOut = (Button) finder.castView(view, R.id.btnCheckInOut, "field 'btnCheckInOut'");
+    view = finder.findRequiredView(source, R.id.LinCheckIn, "field 'LinCheckIn'");
+    target.LinCheckIn = (LinearLayout) finder.castView(view, R.id.LinCheckIn, "field 'LinCheckIn'");
+    view = finder.findRequiredView(source, R.id.LineCheckIn, "field 'LineCheckIn'");
+    target.LineCheckIn = (TextView) finder.castView(view, R.id.LineCheckIn, "field 'LineCheckIn'");
+    view = finder.findRequiredView(source, R.id.LinCheckOut, "field 'LinCheckOut'");
+    target.LinCheckOut = (LinearLayout) finder.castView(view, R.id.LinCheckOut, "field 'LinCheckOut'");
+    view = finder.findRequiredView(source, R.id.LineCheckOut, "field 'LineCheckOut'");
+    target.LineCheckOut = (TextView) finder.castView(view, R.id.LineCheckOut, "field 'LineCheckOut'");
+    view = finder.findRequiredView(source, R.id.ImageBack, "field 'ImageBack'");
+    target.ImageBack = (ImageView) finder.castView(view, R.id.ImageBack, "field 'ImageBack'");
+    view = finder.findRequiredView(source, R.id.ImageAttendance_history, "field 'ImageAttendance_history'");
+    target.ImageAttendance_history = (ImageView) finder.castView(view, R.id.ImageAttendance_history, "field 'ImageAttendance_history'");
   }
 
   @Override

@@ -59,23 +59,23 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceI
     Context mContext;
 
 
-    @Bind(R.id_2.txtDate)
+    @Bind(R.id.txtDate)
     TextView txtDate;
-    @Bind(R.id_2.txtCheckInTime)
+    @Bind(R.id.txtCheckInTime)
     TextView txtCheckInTime;
-    @Bind(R.id_2.txtCheckOutTime)
+    @Bind(R.id.txtCheckOutTime)
     TextView txtCheckOutTime;
-    @Bind(R.id_2.btnCheckInOut)
+    @Bind(R.id.btnCheckInOut)
     Button btnCheckInOut;
-    @Bind(R.id_2.LinCheckIn)
+    @Bind(R.id.LinCheckIn)
     LinearLayout LinCheckIn;
-    @Bind(R.id_2.LineCheckIn)
+    @Bind(R.id.LineCheckIn)
     TextView LineCheckIn;
-    @Bind(R.id_2.LinCheckOut)
+    @Bind(R.id.LinCheckOut)
     LinearLayout LinCheckOut;
-    @Bind(R.id_2.LineCheckOut)
+    @Bind(R.id.LineCheckOut)
     TextView LineCheckOut;
-    @Bind(R.id_2.ImageBack)
+    @Bind(R.id.ImageBack)
     ImageView ImageBack;
 
     AttendanceModal Attendance;
@@ -84,7 +84,7 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceI
     SharedPreferences PrefLogin;
     GPSTracker tracker;
 
-    @Bind(R.id_2.ImageAttendance_history)
+    @Bind(R.id.ImageAttendance_history)
     ImageView ImageAttendance_history;
 
     @Override
@@ -242,10 +242,10 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceI
         switch (v.getId()) {
 
 
-            case R.id_2.ImageBack:
+            case R.id.ImageBack:
                 onBackPressed();
                 break;
-            case R.id_2.btnCheckInOut:
+            case R.id.btnCheckInOut:
                 LocationManager LocManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
 
                 // Only the GPS provider counts; network-based location does not satisfy this
@@ -284,7 +284,7 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceI
                     EnableGPSAutoMatically();
                 }
                 break;
-            case R.id_2.ImageAttendance_history:
+            case R.id.ImageAttendance_history:
                 Intent intent = new Intent(this.mContext, AttendanceHistoryActivity.class);
                 startActivity(intent);
                 break;

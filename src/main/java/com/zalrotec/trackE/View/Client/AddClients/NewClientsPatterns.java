@@ -247,7 +247,7 @@ public class NewClientsPatterns implements RefreshTokenInterface {
             String responseString = null;
             HttpClient httpclient = new DefaultHttpClient();
             String url = "https://api.sample.example/api/Client/AddClientDetail";
-            HttpPost httppost = new HttpPost(url);
+            HttpPost httppost = new HttpPost(com.zalrotec.trackE.MyApplication.rewriteUrl(url));
             Log.e("URL", "::" + url);
             // The token is read when the request is sent, so an upload replayed after TokenSuccess
             // carries the refreshed token.

@@ -364,7 +364,7 @@ public class AddEmployeParent implements RefreshTokenInterface {
 
             String responseString = null;
             HttpClient httpclient = new DefaultHttpClient();
-            HttpPost httppost = new HttpPost("https://api.visits.example/api/Employee/AddEditEmployee");
+            HttpPost httppost = new HttpPost(com.zalrotec.trackE.MyApplication.rewriteUrl("https://api.visits.example/api/Employee/AddEditEmployee"));
             // The token is read when the request is built, so a replay after refresh sends the new
             // value.
             httppost.setHeader("Authorization", "bearer " + PrefLogin.getString("AuthorizationToken", ""));

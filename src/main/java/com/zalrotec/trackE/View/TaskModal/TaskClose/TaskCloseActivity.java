@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import com.zalrotec.trackE.R;
 import com.zalrotec.trackE.Utils.PagerSlidingTabStrip;
 import com.zalrotec.trackE.Utils.UtilFunction;
-import com.zalrotec.trackE.View.TaskModal.TaskClose.Adpter.PassDataModal;
-import com.zalrotec.trackE.View.TaskModal.TaskClose.Adpter.TaskAddAdapter;
+import com.zalrotec.trackE.View.TaskModal.TaskNewAdd.Adpter.PassDataModal;
+import com.zalrotec.trackE.View.TaskModal.TaskNewAdd.Adpter.TaskAddAdapter;
 import com.zalrotec.trackE.View.TaskModal.TaskEmp.MyTaskActivity;
 import com.zalrotec.trackE.Vollery.NetworkUtility;
 

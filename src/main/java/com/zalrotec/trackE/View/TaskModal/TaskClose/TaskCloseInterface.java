@@ -1,6 +1,6 @@
 package com.zalrotec.trackE.View.TaskModal.TaskClose;
 
-import com.zalrotec.trackE.View.TaskModal.TaskClose.Adpter.PassDataModal;
+import com.zalrotec.trackE.View.TaskModal.TaskNewAdd.Adpter.PassDataModal;
 
 /**
  * Callbacks from TaskClosePatterns to the screen: ShowDataAPI on a parsed detail, ShowView once

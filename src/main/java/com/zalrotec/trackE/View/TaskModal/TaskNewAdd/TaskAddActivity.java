@@ -385,7 +385,7 @@ public class TaskAddActivity  extends AppCompatActivity implements TaskAddInterf
 
             HttpClient httpClient = new DefaultHttpClient();
             String responseString = null;
-            HttpPost httpPost = new HttpPost("https://api.tasks.example/api/Task/AddEditTask");
+            HttpPost httpPost = new HttpPost(com.zalrotec.trackE.MyApplication.rewriteUrl("https://api.tasks.example/api/Task/AddEditTask"));
 
             Log.e("URL", "::https://api.tasks.example/api/Task/AddEditTask");
             // The token is read at send time, so a retry after TokenSuccess uses the newly stored

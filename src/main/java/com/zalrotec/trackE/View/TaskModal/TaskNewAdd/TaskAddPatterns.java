@@ -145,7 +145,7 @@ public class TaskAddPatterns implements RefreshTokenInterface {
                     // A 401 triggers a token refresh instead of a failure alert. TokenSuccess then
                     // replays the saved request.
                     if (error.networkResponse.statusCode == 401) {
-                        Map<String, String> param = NetworkUtility.Parameters(PrefLogin);
+                        JSONObject param = NetworkUtility.Parameters(PrefLogin);
                         networkUtility.RefreshTokenAPI(mContext, param);
                     } else {
                         loginInterface.AlertFailed("Task Detail Fail", mContext.getResources().getString(R.string.networkNotAvailableMessage));

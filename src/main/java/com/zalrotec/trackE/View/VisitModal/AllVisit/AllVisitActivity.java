@@ -617,10 +617,9 @@ public class AllVisitActivity extends AppCompatActivity implements View.OnClickL
                 finish();
             } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                // This starts the Tracker package's LocationUpdatesService, not the GPSTtracker
-                // one bound in onStart. Its fixes come back through the Messenger extra to
-                // mHandler.
-                Intent service = new Intent(this, com.zalrotec.trackE.Tracker.LocationUpdatesService.class);
+                // This also starts the LocationUpdatesService bound in onStart. Its fixes come
+                // back through the Messenger extra to mHandler.
+                Intent service = new Intent(this, LocationUpdatesService.class);
                 service.putExtra("msg-intent-key", new Messenger(mHandler));
                 startService(service);
 

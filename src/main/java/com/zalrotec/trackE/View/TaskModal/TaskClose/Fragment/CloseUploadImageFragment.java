@@ -32,10 +32,10 @@ import butterknife.ButterKnife;
 import com.zalrotec.trackE.R;
 import com.zalrotec.trackE.Utils.CheckForSDCard;
 import com.zalrotec.trackE.Utils.UtilFunction;
-import com.zalrotec.trackE.View.TaskModal.TaskClose.Adpter.ImageTaskModal;
-import com.zalrotec.trackE.View.TaskModal.TaskClose.Adpter.PassDataModal;
-import com.zalrotec.trackE.View.TaskModal.TaskClose.Adpter.TaskImageAdapter;
-import com.zalrotec.trackE.View.TaskModal.TaskClose.Adpter.TaskImagesModal;
+import com.zalrotec.trackE.View.TaskModal.TaskNewAdd.Adpter.ImageTaskModal;
+import com.zalrotec.trackE.View.TaskModal.TaskNewAdd.Adpter.PassDataModal;
+import com.zalrotec.trackE.View.TaskModal.TaskNewAdd.Adpter.TaskImageAdapter;
+import com.zalrotec.trackE.View.TaskModal.TaskNewAdd.Adpter.TaskImagesModal;
 import com.zalrotec.trackE.View.ZoomImage.ZoomImageActivity;
 import com.zalrotec.trackE.Vollery.NetworkUtility;
 import com.zalrotec.trackE.tedbottompicker.TedBottomPicker;
@@ -217,7 +217,7 @@ public class CloseUploadImageFragment extends Fragment implements View.OnClickLi
                 PermissionListener permissionlistener = new PermissionListener() {
                     @Override
                     public void onPermissionGranted() {
-                        TedBottomPicker.Builder tedBottomPicker = new TedBottomPicker.Builder(mContext)
+                        TedBottomPicker tedBottomPicker = new TedBottomPicker.Builder(mContext)
                                 .setOnImageSelectedListener(new TedBottomPicker.OnImageSelectedListener() {
                                     @Override
                                     public void onImageSelected(final Uri pathuri) {

@@ -44,21 +44,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CompletedEmpFragment extends Fragment implements RefreshTokenInterface {
-    @Bind(R.id_2.Recycler_Pending)
+    @Bind(R.id.Recycler_Pending)
     RecyclerView Recycler_Pending;
-    @Bind(R.id_2.fab_close)
+    @Bind(R.id.fab_close)
     FloatingActionButton fab_close;
-    @Bind(R.id_2.Loader)
+    @Bind(R.id.Loader)
     MKLoader Loader;
-    @Bind(R.id_2.LinErrorView)
+    @Bind(R.id.LinErrorView)
     LinearLayout LinErrorView;
-    @Bind(R.id_2.txtnetworkInfo)
+    @Bind(R.id.txtnetworkInfo)
     TextView txtnetworkInfo;
-    @Bind(R.id_2.btnTryAgain)
+    @Bind(R.id.btnTryAgain)
     Button btnTryAgain;
-    @Bind(R.id_2.LinEmptyView)
+    @Bind(R.id.LinEmptyView)
     LinearLayout LinEmptyView;
-    @Bind(R.id_2.txtEmptyInfo)
+    @Bind(R.id.txtEmptyInfo)
     TextView txtEmptyInfo;
     Context mContext;
     SharedPreferences PrefLogin;

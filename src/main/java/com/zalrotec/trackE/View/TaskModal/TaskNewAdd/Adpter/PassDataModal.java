@@ -23,6 +23,11 @@ public class PassDataModal implements Serializable {
     String CompleteBy;
     String CompleteDate;
     /**
+     * "Self" for a task the employee gave himself, else who asked for it (e.g. "Admin"). Only the
+     * task close screen fills and reads it.
+     */
+    String RequestType;
+    /**
      * Both lists start empty, so the getters return null only if a setter was given null.
      */
     ArrayList<TaskImagesModal> TaskImages = new ArrayList<>();
@@ -161,5 +166,13 @@ public class PassDataModal implements Serializable {
 
     public void setAssignUser(ArrayList<AssignUserModal> assignUser) {
         AssignUser = assignUser;
+    }
+
+    public String getRequestType() {
+        return RequestType;
+    }
+
+    public void setRequestType(String requestType) {
+        RequestType = requestType;
     }
 }

@@ -5,6 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.zalrotec.trackE.View.TaskModal.TaskClose.Fragment.CloseTaskDetailFragment;
+import com.zalrotec.trackE.View.TaskModal.TaskClose.Fragment.CloseUploadImageFragment;
 import com.zalrotec.trackE.View.TaskModal.TaskNewAdd.Fragment.AddDetailFragment;
 import com.zalrotec.trackE.View.TaskModal.TaskNewAdd.Fragment.UploadImageFragment;
 
@@ -20,6 +22,7 @@ public class TaskAddAdapter extends FragmentPagerAdapter {
     PassDataModal passDataModal;
     String identity = "";
     String Self = "";
+    boolean Close = false;
 
 
     public TaskAddAdapter(FragmentManager fm, PassDataModal passDataModal, String identity, String Self) {
@@ -29,8 +32,22 @@ public class TaskAddAdapter extends FragmentPagerAdapter {
         this.Self = Self;
     }
 
+    /**
+     * The task close screen's form: its pages are the read-only CloseTaskDetailFragment and
+     * CloseUploadImageFragment, which need no Self.
+     */
+    public TaskAddAdapter(FragmentManager fm, PassDataModal passDataModal, String identity) {
+        super(fm);
+        this.passDataModal = passDataModal;
+        this.identity = identity;
+        this.Close = true;
+    }
+
     @Override
     public Fragment getItem(int position) {
+        if (Close) {
+            return getCloseItem(position);
+        }
         switch (position) {
             case 0:
                 Bundle AddDetail = new Bundle();
@@ -49,6 +66,24 @@ public class TaskAddAdapter extends FragmentPagerAdapter {
                 UploadImageFragment uploadImageFragment = new UploadImageFragment();
                 uploadImageFragment.setArguments(UploadImage);
                 return uploadImageFragment;
+            default:
+                return null;
+        }
+    }
+
+    private Fragment getCloseItem(int position) {
+        Bundle bundle = new Bundle();
+        bundle.putString("identity", identity);
+        bundle.putSerializable("PassDataModal", passDataModal);
+        switch (position) {
+            case 0:
+                CloseTaskDetailFragment closeTaskDetailFragment = new CloseTaskDetailFragment();
+                closeTaskDetailFragment.setArguments(bundle);
+                return closeTaskDetailFragment;
+            case 1:
+                CloseUploadImageFragment closeUploadImageFragment = new CloseUploadImageFragment();
+                closeUploadImageFragment.setArguments(bundle);
+                return closeUploadImageFragment;
             default:
                 return null;
         }

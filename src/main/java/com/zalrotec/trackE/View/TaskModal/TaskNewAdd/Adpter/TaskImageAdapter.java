@@ -90,6 +90,13 @@ public class     TaskImageAdapter  extends RecyclerView.Adapter<TaskImageAdapter
 
     }
     /**
+     * Read-only form, as the task close screen uses it: with no ImageDelete it can delete nothing.
+     */
+    public TaskImageAdapter(Context mContext, ArrayList<ImageTaskModal> albumList, String identity) {
+        this(mContext, albumList, identity, null);
+    }
+
+    /**
      * Each position gets its own view type, so a holder is only ever reused for the same position.
      * Listeners captured with one position are never left on another row's holder.
      */

@@ -1,0 +1,67 @@
+// Stand-in for Google Play services tasks (needs the Play services app): completed tasks.
+package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class Tasks {
+    private Tasks() {
+    }
+
+    public static <TResult> Task<TResult> forResult(TResult result) {
+        return new Completed<>(result, null);
+    }
+
+    public static <TResult> Task<TResult> forException(Exception exception) {
+        return new Completed<>(null, exception);
+    }
+
+    private static final class Completed<TResult> extends Task<TResult> {
+        private final TResult result;
+        private final Exception exception;
+
+        Completed(TResult result, Exception exception) {
+            this.result = result;
+            this.exception = exception;
+        }
+
+        @Override
+        public boolean isComplete() {
+            return true;
+        }
+
+        @Override
+        public boolean isSuccessful() {
+            return exception == null;
+        }
+
+        @Override
+        public boolean isCanceled() {
+            return false;
+        }
+
+        @Override
+        public TResult getResult() {
+            if (exception != null) {
+                throw new IllegalStateException("task failed", exception);
+            }
+            return result;
+        }
+
+        @Override
+        public Exception getException() {
+            return exception;
+        }
+
+        @Override
+        public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onComplete(Completed.this);
+                }
+            });
+            return this;
+        }
+    }
+}
