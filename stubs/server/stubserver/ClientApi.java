@@ -416,7 +416,8 @@ final class ClientApi {
         for (String bit : r.s("AssingToUser").split(",")) {
             try {
                 long id = Long.parseLong(bit.trim());
-                if (st.visible(r.user, id)) call.assignees.add(id);
+                Store.User u = st.users.get(id);
+                if (u != null && !u.deleted && u.companyId == co.id && !call.assignees.contains(id)) call.assignees.add(id);
             } catch (NumberFormatException ignored) {
                 // empty entry
             }

@@ -166,7 +166,7 @@ public class CallTypeFragment extends Fragment implements CallTypeInterface, Vie
 
         Log.e("QueryFragment", s);
         // An empty list skips filtering entirely.
-        if (adapter.getListArray().size() != 0) {
+        if (adapter.filteredList.size() != 0) {
 
             adapter.getFilter().filter(s);
         }

@@ -1,6 +1,7 @@
 package com.zalrotec.trackE.View.Call.CallList.Fragment.Modal;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.elitetechno.library.ExpanTextView.ExpandableTextView;
 import com.zalrotec.trackE.R;
+import com.zalrotec.trackE.View.Call.CallVisit.CallVisitActivity;
 
 import java.util.ArrayList;
 
@@ -61,6 +63,13 @@ public class CallTypeAdapter extends RecyclerView.Adapter<CallTypeAdapter.MyView
             // The tap-to-toggle listener is attached once per holder, so recycled rows keep it
             // without being hooked again on bind.
             ExpanView(txtExpanAddress);
+            // A tap on a call opens its visit list.
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mContext.startActivity(new Intent(mContext, CallVisitActivity.class));
+                }
+            });
         }
 
 
