@@ -1,0 +1,440 @@
+package com.zalrotec.trackE;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
+import com.zalrotec.trackE.Firebase.MyFirebaseMessagingService;
+import com.zalrotec.trackE.View.ChangePassword.ChangePasswordActivity;
+import com.zalrotec.trackE.View.ContactUs.ContactUsActivity;
+import com.zalrotec.trackE.View.Forgot.ForgotActivity;
+import com.zalrotec.trackE.View.Home.HomeAdmin.HomeAdminActivity;
+import com.zalrotec.trackE.View.Home.HomeEmployee.HomeEmpActivity;
+import com.zalrotec.trackE.View.LeaveModal.LeaveView.LeaveViewActivity;
+import com.zalrotec.trackE.View.Login.LoginActivity;
+import com.zalrotec.trackE.View.Notification.NotificationActivity;
+import com.zalrotec.trackE.View.Splash.SplashActivity;
+import com.zalrotec.trackE.View.TaskModal.TaskClose.TaskCloseActivity;
+import com.zalrotec.trackE.View.TaskModal.TaskEmp.MyTaskActivity;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.TrackEServer;
+
+/** Jobs A1–A6, B3, N1 and N4: start, account, notifications, token refresh and push. */
+public class AccountJobsTest extends JobTestBase {
+
+    // ---------------------------------------------------------------- A1 splash
+
+    @Test
+    public void a1SplashWithoutSessionOpensLogin() {
+        next(launch(SplashActivity.class), LoginActivity.class);
+    }
+
+    @Test
+    public void a1SplashResumesSessionByRole() {
+        login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
+        String token = session().getString("AuthorizationToken", "");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("company_1");
+        next(launch(SplashActivity.class), HomeEmpActivity.class);
+        assertNotEquals(token, session().getString("AuthorizationToken", ""));
+        assertEquals("9800000001", session().getString("SupportMobile", ""));
+        assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("company_1"));
+
+        login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
+        next(launch(SplashActivity.class), HomeAdminActivity.class);
+    }
+
+    @Test
+    public void a1SplashOpensLoginWhenServerRefusesUser() throws Exception {
+        login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
+        call("/api/Employee/ManageUser", token(ADMIN_EMAIL, ADMIN_PASSWORD),
+                new JSONObject().put("EmployeeId", "2"));
+        next(launch(SplashActivity.class), LoginActivity.class);
+    }
+
+    @Test
+    public void a1SplashPermissionDeniedShowsToastAndStays() {
+        login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        SplashActivity splash = launch(SplashActivity.class);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Permission Denied\n[" + Manifest.permission.CAMERA + "]", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (Intent started; (started = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            assertNull(started.getComponent());
+        }
+    }
+
+    @Test
+    public void a1SplashNetworkFailureOffersRetry() {
+        login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
+        server.stop();
+        SplashActivity splash = launch(SplashActivity.class);
+        Dialog dialog = networkDialog();
+        assertEquals(app.getString(R.string.networkNotAvailableMessage),
+                ((TextView) dialog.findViewById(R.id.txtnetworkInfo)).getText().toString());
+
+        server = TrackEServer.start();
+        System.setProperty("trackE.server", server.url());
+        dialog.findViewById(R.id.dialogButtonOK).performClick();
+        assertFalse(dialog.isShowing());
+        next(splash, HomeEmpActivity.class);
+    }
+
+    // ---------------------------------------------------------------- A2 login
+
+    @Test
+    public void a2LoginAdminAndEmployeeStoreSession() {
+        login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
+        assertEquals("Admin", session().getString("Role", ""));
+        assertEquals("1", session().getString("UserId", ""));
+
+        login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
+        assertEquals("Employee", session().getString("Role", ""));
+        assertEquals("2", session().getString("UserId", ""));
+        assertEquals("Ravi Patel", session().getString("Name", ""));
+        assertEquals(EMPLOYEE_EMAIL, session().getString("UserName", ""));
+        assertFalse(session().getString("AuthorizationToken", "").isEmpty());
+        assertFalse(session().getString("RefreshToken", "").isEmpty());
+    }
+
+    @Test
+    public void a2WrongPasswordShowsServerMessage() {
+        LoginActivity login = fillLogin(EMPLOYEE_EMAIL, "Wrong@123");
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Invalid email address or password", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("", session().getString("UserId", ""));
+    }
+
+    @Test
+    public void a2FieldErrorsStopTheLogin() {
+        LoginActivity login = fillLogin("", EMPLOYEE_PASSWORD);
+        assertEquals("Please enter email address", error(login, R.id.EdtEmailId));
+        login = fillLogin("ravi.tracke.example", EMPLOYEE_PASSWORD);
+        assertEquals("please enter a valid email address", error(login, R.id.EdtEmailId));
+        login = fillLogin(EMPLOYEE_EMAIL, "12345");
+        assertEquals("You must have 6 characters in your password", error(login, R.id.EdtPassword));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    // ---------------------------------------------------------------- A3 / A4 passwords
+
+    @Test
+    public void a3ForgotPasswordMakesNextLoginChangeIt() throws Exception {
+        ChangePasswordActivity change = forgotAndLogin();
+        JSONObject data = new JSONObject(change.getIntent().getStringExtra("LoginData"));
+        assertEquals("2", data.getString("userId"));
+        assertTrue(data.getBoolean("isForgotPwd"));
+        assertEquals("", session().getString("UserId", ""));
+    }
+
+    @Test
+    public void a4ChangePasswordAfterForgotLogin() {
+        ChangePasswordActivity change = forgotAndLogin();
+        type(change, R.id.EdtOldPwd, mailedPassword());
+        type(change, R.id.EdtNewPwd, "Fresh@123");
+        click(change, R.id.btnChange);
+        next(change, LoginActivity.class);
+        assertTrue(app.getSharedPreferences("ForgotPassword", 0).getAll().isEmpty());
+        login(EMPLOYEE_EMAIL, "Fresh@123", HomeEmpActivity.class);
+        assertFalse(session().getBoolean("IsForgotPwd", true));
+    }
+
+    @Test
+    public void a4ChangePasswordFromDrawer() {
+        HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
+        drawer(home, 8);
+        ChangePasswordActivity change = next(home, ChangePasswordActivity.class);
+        assertEquals("App", change.getIntent().getStringExtra("Identification"));
+        type(change, R.id.EdtOldPwd, "Wrong@123");
+        type(change, R.id.EdtNewPwd, "Fresh@123");
+        click(change, R.id.btnChange);
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Old password is incorrect", ShadowToast.getTextOfLatestToast());
+
+        type(change, R.id.EdtOldPwd, EMPLOYEE_PASSWORD);
+        click(change, R.id.btnChange);
+        next(change, LoginActivity.class);
+        assertEquals("", session().getString("UserId", ""));
+        LoginActivity old = fillLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD);
+        idleUntil(() -> "Invalid email address or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(old).getNextStartedActivity());
+        login(EMPLOYEE_EMAIL, "Fresh@123", HomeEmpActivity.class);
+    }
+
+    // ---------------------------------------------------------------- A5 / A6 drawer
+
+    @Test
+    public void a5LogoutFromDrawer() throws Exception {
+        HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
+        String token = session().getString("AuthorizationToken", "");
+        drawer(home, 9);
+        android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                shadowOf(home).peekNextStartedActivity().getFlags());
+        next(home, LoginActivity.class);
+        assertEquals("Logout successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(session().getAll().isEmpty());
+        assertNull(call("/api/Notification/NotificationByUser", token, new JSONObject().put("UserId", "2")));
+    }
+
+    @Test
+    public void a6ContactUsShowsStoredContactsAndHandsIntentsOn() {
+        HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
+        drawer(home, 10);
+        ContactUsActivity contact = next(home, ContactUsActivity.class);
+        assertEquals("9800000001", text(contact, R.id.txtMobile));
+        assertEquals("support@tracke.example", text(contact, R.id.txtEmailId));
+        assertEquals("https://www.tracke.example", text(contact, R.id.txtWeb));
+
+        click(contact, R.id.fabCall);
+        Intent dial = shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:9800000001", dial.getDataString());
+        click(contact, R.id.fabWhatsup);
+        Intent chat = shadowOf(contact).getNextStartedActivity();
+        assertEquals("9800000002", chat.getData().getQueryParameter("phone"));
+        assertEquals("Support Request from " + EMPLOYEE_EMAIL + "\n\n", chat.getData().getQueryParameter("text"));
+        click(contact, R.id.fabMail);
+        Intent mail = shadowOf(contact).getNextStartedActivity();
+        assertEquals("mailto:support@tracke.example", mail.getDataString());
+        assertEquals("Support Request from " + EMPLOYEE_EMAIL, mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        click(contact, R.id.txtWeb);
+        assertEquals("https://www.tracke.example", shadowOf(contact).getNextStartedActivity().getDataString());
+
+        session().edit().putString("SupportMobile", "").putString("SupportWebsite", "").commit();
+        contact = launch(ContactUsActivity.class);
+        assertEquals(View.GONE, contact.findViewById(R.id.RelMobile).getVisibility());
+        assertEquals(View.GONE, contact.findViewById(R.id.fabCall).getVisibility());
+        assertEquals(View.GONE, contact.findViewById(R.id.RelWeb).getVisibility());
+        assertEquals(View.VISIBLE, contact.findViewById(R.id.RelEmail).getVisibility());
+        assertEquals(View.VISIBLE, contact.findViewById(R.id.fabWhatsup).getVisibility());
+    }
+
+    // ---------------------------------------------------------------- B3 notifications
+
+    @Test
+    public void b3NotificationsOpenTheTaskOrTheLeave() throws Exception {
+        String day = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date(System.currentTimeMillis() + 86_400_000L));
+        JSONObject task = call("/api/Task/AddEditTask", token(ADMIN_EMAIL, ADMIN_PASSWORD), new JSONObject()
+                .put("TaskName", "Stock count").put("Description", "Count the shelves").put("StartDate", day)
+                .put("EndDate", day).put("IsNoDue", "false").put("Priority", "High").put("UserList", "2"));
+        assertTrue(task.getBoolean("success"));
+        JSONObject leave = call("/api/Leave/ApplyForLeave", token(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD), new JSONObject()
+                .put("FromDate", day).put("ToDate", day).put("Reason", "Family function").put("ReliverTo", ""));
+        assertTrue(leave.getBoolean("success"));
+
+        HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
+        click(home, R.id.ImgNotification);
+        NotificationActivity list = next(home, NotificationActivity.class);
+        View row = notificationRow(list, "New Task");
+        assertEquals("Asha Mehta assigned you the task Stock count", ((TextView) row.findViewById(R.id.txtNotificationMessage)).getText().toString());
+        row.findViewById(R.id.Cardview).performClick();
+        TaskCloseActivity close = next(list, TaskCloseActivity.class);
+        assertEquals("PendingUser", close.getIntent().getStringExtra("identity"));
+        assertNotNull(close.getIntent().getStringExtra("TaskId"));
+        close.onBackPressed();
+        assertEquals(MyTaskActivity.class.getName(), shadowOf(close).getNextStartedActivity().getComponent().getClassName());
+
+        HomeAdminActivity admin = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
+        click(admin, R.id.ImgNotification);
+        list = next(admin, NotificationActivity.class);
+        row = notificationRow(list, "Leave Applied");
+        row.findViewById(R.id.Cardview).performClick();
+        LeaveViewActivity view = next(list, LeaveViewActivity.class);
+        assertEquals("Admin", view.getIntent().getStringExtra("Roal"));
+        assertNotNull(view.getIntent().getStringExtra("LeaveId"));
+    }
+
+    // ---------------------------------------------------------------- N1 / N4
+
+    @Test
+    public void n1ExpiredTokenIsRefreshedAndTheScreenGoesOn() {
+        HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
+        String token = session().getString("AuthorizationToken", "");
+        server.expireTokens();
+        click(home, R.id.ImgNotification);
+        NotificationActivity list = next(home, NotificationActivity.class);
+        idleUntil(() -> list.findViewById(R.id.LinEmptyView).getVisibility() == View.VISIBLE);
+        assertEquals("No Notifications Available", text(list, R.id.txtEmptyInfo));
+        assertNotEquals(token, session().getString("AuthorizationToken", ""));
+
+        server.expireTokens();
+        session().edit().putString("RefreshToken", "unknown").commit();
+        launch(NotificationActivity.class);
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Refresh Token Fail", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("Invalid refresh token", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void n4PushTokenIsSentAndMessageOpensNotifications() throws Exception {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onNewToken("push-token-1");
+        assertEquals("push-token-1", launch(SplashActivity.class).param().getString("FCMToken"));
+        assertEquals("push-token-1", fillLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD).param().getString("FCMToken"));
+
+        service.onMessageReceived(new RemoteMessage(Collections.emptyMap(), new RemoteMessage.Notification("New Task", "Stock count")));
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("k", "v"), null));
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("New Task", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(NotificationActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private SharedPreferences session() {
+        return app.getSharedPreferences("VisitManagment", 0);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String error(Activity activity, int id) {
+        CharSequence error = ((EditText) activity.findViewById(id)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    private static LoginActivity fillLogin(String email, String password) {
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.EdtEmailId, email);
+        type(login, R.id.EdtPassword, password);
+        click(login, R.id.btnLogin);
+        return login;
+    }
+
+    private String mailedPassword() {
+        String mail = server.lastMail(EMPLOYEE_EMAIL);
+        return mail == null ? null : mail.substring(mail.lastIndexOf(' ') + 1);
+    }
+
+    /** Resets the employee's password on ForgotActivity and logs in with the mailed one. */
+    private ChangePasswordActivity forgotAndLogin() {
+        LoginActivity login = launch(LoginActivity.class);
+        click(login, R.id.btnForgotPassword);
+        ForgotActivity forgot = next(login, ForgotActivity.class);
+        type(forgot, R.id.EdtEmailId, EMPLOYEE_EMAIL);
+        click(forgot, R.id.btnSend);
+        idleUntil(forgot::isFinishing);
+        assertEquals("A new password has been sent to " + EMPLOYEE_EMAIL, ShadowToast.getTextOfLatestToast());
+        assertTrue(app.getSharedPreferences("ForgotPassword", 0).getBoolean("Forgot", false));
+
+        login = fillLogin(EMPLOYEE_EMAIL, mailedPassword());
+        ChangePasswordActivity change = next(login, ChangePasswordActivity.class);
+        assertEquals("forgot", change.getIntent().getStringExtra("Identification"));
+        return change;
+    }
+
+    /** Taps the drawer entry with this menu id in the employee home's RecMenuList. */
+    private static void drawer(HomeEmpActivity home, int menuId) {
+        int position = 0;
+        while (home.MenuList().get(position).getMenuId() != menuId) {
+            position++;
+        }
+        RecyclerView menu = home.findViewById(R.id.RecMenuList);
+        layout(menu);
+        menu.scrollToPosition(position);
+        layout(menu);
+        menu.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.txtMenuName).performClick();
+    }
+
+    /** Waits for the notification list and returns the row with this title. */
+    private static View notificationRow(NotificationActivity list, String title) {
+        RecyclerView rows = list.findViewById(R.id.RecyclerNotification);
+        idleUntil(() -> rows.getAdapter() != null);
+        layout(rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (title.equals(((TextView) row.findViewById(R.id.txtNotificationTitle)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no notification " + title);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Waits for NetworkUtility's retry dialog. */
+    private static Dialog networkDialog() {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Logs in straight against the server and returns the access token. */
+    private String token(String email, String password) throws Exception {
+        return call("/api/Account/Login", null, new JSONObject().put("UserName", email).put("Password", password))
+                .getJSONObject("data").getString("token");
+    }
+
+    /** Posts a JSON body to the server as the app does; null when the token is refused (401). */
+    private JSONObject call(String path, String token, JSONObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            connection.setRequestProperty("Authorization", "bearer " + token);
+        }
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(UTF_8));
+        }
+        if (connection.getResponseCode() == 401) {
+            return null;
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), UTF_8));
+        }
+    }
+}
