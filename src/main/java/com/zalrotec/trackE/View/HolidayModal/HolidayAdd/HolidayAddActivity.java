@@ -321,9 +321,9 @@ public class HolidayAddActivity extends AppCompatActivity implements HolidayAddI
 
                             }
                         }, mYear, mMonth - 1, mDay);
-                datePickerDialog.setMinDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), 1);
+                datePickerDialog.setMinDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, 1);
                 // Day 31 is valid because the upper month is always December.
-                datePickerDialog.setMaxDate(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH), 31);
+                datePickerDialog.setMaxDate(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH) + 1, 31);
                 datePickerDialog.show();
 
                 break;

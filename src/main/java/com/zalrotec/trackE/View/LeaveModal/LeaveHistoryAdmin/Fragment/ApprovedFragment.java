@@ -180,7 +180,7 @@ public class ApprovedFragment extends Fragment implements View.OnClickListener, 
             if(!FromDate.isEmpty())
             reqJSON.put("SearchFromDate", FromDate);
             if(!ToDate.isEmpty())
-            reqJSON.put(ToDate, ToDate);
+            reqJSON.put("SearchToDate", ToDate);
 
 
         } catch (JSONException ex) {
