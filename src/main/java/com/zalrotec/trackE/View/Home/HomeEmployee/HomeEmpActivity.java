@@ -1,12 +1,15 @@
 package com.zalrotec.trackE.View.Home.HomeEmployee;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.NestedScrollView;
@@ -108,6 +111,14 @@ public class HomeEmpActivity extends AppCompatActivity implements HomeEmpInterfa
     RecyclerView RecMenuList;
     HomeEmpMainAdapter snapAdapter;
 
+    // Other screens send "HomeEmployee" after a change that moves the dashboard counts.
+    private final BroadcastReceiver myBroadcastReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loginPatterns.EmpHomeDashbord(Parameters());
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -130,8 +141,14 @@ public class HomeEmpActivity extends AppCompatActivity implements HomeEmpInterfa
         Crashlytics.setUserEmail("Role-" + PrefLogin.getString("Role", ""));
         loginPatterns = new HomeEmpPatterns(mContext, this);
         loginPatterns.LoadView();
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(myBroadcastReceiver, new IntentFilter("HomeEmployee"));
 
+    }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(myBroadcastReceiver);
+        super.onDestroy();
     }
 
     @Override
@@ -332,6 +349,7 @@ public class HomeEmpActivity extends AppCompatActivity implements HomeEmpInterfa
         newHomeModals.add(new NewHomeModal(11, "Pending Visit", ToatalVisit, "#E4B370", "#5CFFFFFF"));
         newHomeModals.add(new NewHomeModal(22, "Scheduled Visit", CompletedVisit, "#3EACCF", "#5CFFFFFF"));
         newHomeModals.add(new NewHomeModal(33, "Pending Task", TotalTAsk, "#3F4D70", "#5CFFFFFF"));
+        newHomeModals.add(new NewHomeModal(44, "Pending Leave", totalLeaves, "#6BB96F", "#5CFFFFFF"));
         return newHomeModals;
     }
 
@@ -362,6 +380,16 @@ public class HomeEmpActivity extends AppCompatActivity implements HomeEmpInterfa
         ArrayList<MenuModal> menuList = new ArrayList<>();
         menuList.add(new MenuModal(1, R.drawable.icon_visit, "Visit"));
         menuList.add(new MenuModal(3, R.drawable.icon_task, "My Task"));
+        if (PrefLogin.getBoolean("IsAttendanceManage", false)) {
+            menuList.add(new MenuModal(4, R.drawable.icon_approved, "Attendance"));
+            menuList.add(new MenuModal(5, R.drawable.icon_pending_history, "Attendance History"));
+        }
+        if (PrefLogin.getBoolean("IsLeaveManage", false)) {
+            menuList.add(new MenuModal(6, R.drawable.icon_planned_visit, "Apply Leave"));
+            menuList.add(new MenuModal(7, R.drawable.icon_started_history, "Leave History"));
+        }
+        menuList.add(new MenuModal(11, R.drawable.icon_tasks_main, "Call List"));
+        menuList.add(new MenuModal(16, R.drawable.ic_visited_history, "Track Report"));
         menuList.add(new MenuModal(8, R.drawable.icon_pass_change, "Change Password"));
         menuList.add(new MenuModal(10, R.drawable.ic_contact_us, "Contact Us"));
         menuList.add(new MenuModal(9, R.drawable.icon_logout, "Logout"));
