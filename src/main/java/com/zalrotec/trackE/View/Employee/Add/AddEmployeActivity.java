@@ -209,6 +209,7 @@ public class AddEmployeActivity extends AppCompatActivity implements AddEmployeI
             EdtAddress.setText(employeModal.getAddress());
             EdtCity.setText(employeModal.getCity());
             EmpSelfieEnabled.setOn(employeModal.getAttedanceSelfie());
+            EmpSelfie.setOn(employeModal.getAttedanceSelfie());
             // getPhoto must be non-null; an empty string means no photo. SelectImage tracks
             // whether a photo is shown.
             if (employeModal.getPhoto().isEmpty()) {

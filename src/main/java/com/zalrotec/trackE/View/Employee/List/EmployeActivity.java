@@ -111,6 +111,7 @@ public class EmployeActivity extends AppCompatActivity implements EmployeInterfa
 
         ImageBack.setOnClickListener(this);
         btnTryAgain.setOnClickListener(this);
+        fab_employe.setOnClickListener(this);
 
         loginPatterns.EmployeListAPI(param());
     }
@@ -221,8 +222,6 @@ public class EmployeActivity extends AppCompatActivity implements EmployeInterfa
                 super.onScrollStateChanged(recyclerView, newState);
             }
         });
-
-        fab_employe.setOnClickListener(this);
 
 
     }

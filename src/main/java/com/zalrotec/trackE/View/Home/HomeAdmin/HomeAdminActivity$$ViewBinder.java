@@ -18,6 +18,8 @@ public class HomeAdminActivity$$ViewBinder<T extends HomeAdminActivity> implemen
         target.ImgMenu = finder.castView(view, R.id.ImgMenu, "field 'ImgMenu'");
         view = finder.findRequiredView(source, R.id.RecyclerHomeAdmin, "field 'RecyclerHomeAdmin'");
         target.RecyclerHomeAdmin = finder.castView(view, R.id.RecyclerHomeAdmin, "field 'RecyclerHomeAdmin'");
+        view = finder.findRequiredView(source, R.id.RecyclerAdminList, "field 'RecyclerAdminList'");
+        target.RecyclerAdminList = finder.castView(view, R.id.RecyclerAdminList, "field 'RecyclerAdminList'");
         view = finder.findRequiredView(source, R.id.Loader, "field 'Loader'");
         target.Loader = finder.castView(view, R.id.Loader, "field 'Loader'");
         view = finder.findRequiredView(source, R.id.LinErrorView, "field 'LinErrorView'");
@@ -40,6 +42,7 @@ public class HomeAdminActivity$$ViewBinder<T extends HomeAdminActivity> implemen
         target.nav_view = null;
         target.ImgMenu = null;
         target.RecyclerHomeAdmin = null;
+        target.RecyclerAdminList = null;
         target.Loader = null;
         target.LinErrorView = null;
         target.txtnetworkInfo = null;

@@ -41,23 +41,38 @@ import com.zalrotec.trackE.View.Employee.List.EmployeActivity;
 import com.zalrotec.trackE.View.GPSLast.GPSLastActivity;
 import com.zalrotec.trackE.View.GPSRoute.GPSRouteActivity;
 import com.zalrotec.trackE.View.HolidayModal.Holiday.HolidayActivity;
+import com.zalrotec.trackE.View.Home.HomeAdmin.Adpter.HomeAdminMainAdapter;
+import com.zalrotec.trackE.View.Home.HomeAdmin.ViewAll.LeaveViewAllActivity;
+import com.zalrotec.trackE.View.Home.HomeAdmin.ViewAll.TaskViewAllActivity;
+import com.zalrotec.trackE.View.Home.HomeEmployee.Modal.HomeModal;
+import com.zalrotec.trackE.View.Home.HomeEmployee.Modal.HomeSubModal;
 import com.zalrotec.trackE.View.Home.HomeEmployee.Modal.MenuModal;
 import com.zalrotec.trackE.View.Home.HomeEmployee.Modal.NewHomeModal;
 import com.zalrotec.trackE.View.Home.HomeEmployee.ModalAdpter.HomeEmpMainAdapter;
 import com.zalrotec.trackE.View.Home.HomeEmployee.ModalAdpter.MenuAdapter;
+import com.zalrotec.trackE.View.LeaveModal.LeaveHistory.Modal.LeaveModal;
 import com.zalrotec.trackE.View.LeaveModal.LeaveHistoryAdmin.LeaveHistoryAdminActivity;
+import com.zalrotec.trackE.View.LeaveModal.LeaveHistoryAdmin.Modal.LeaveFragmentInterface;
+import com.zalrotec.trackE.View.LeaveModal.LeaveHistoryAdmin.Modal.LeaveFragmentParent;
+import com.zalrotec.trackE.View.LeaveModal.LeaveView.LeaveViewActivity;
 import com.zalrotec.trackE.View.Login.LoginActivity;
 import com.zalrotec.trackE.View.Notification.NotificationActivity;
+import com.zalrotec.trackE.View.TaskModal.TaskAdmin.Modal.PendingNewModal;
 import com.zalrotec.trackE.View.TaskModal.TaskAdmin.TaskActivity;
+import com.zalrotec.trackE.View.TaskModal.TaskNewAdd.TaskAddActivity;
 import com.zalrotec.trackE.View.TaskModal.TrackReport.List.TrackReportListActivity;
 import com.zalrotec.trackE.View.VisitModal.AllVisit.AllVisitActivity;
 import com.zalrotec.trackE.View.VisitModal.VisitChartLine.VisitChartLineActivity;
 import com.zalrotec.trackE.View.VisitModal.VisitHistoryAdmin.VisitHistoryAdminActivity;
 import com.zalrotec.trackE.Vollery.NetworkUtility;
+import com.zalrotec.trackE.WebApi.ServerAPI;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.tuyenmonkey.mkloader.MKLoader;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -65,9 +80,13 @@ import org.json.JSONObject;
  * The admin's home: dashboard tiles with the company's pending and scheduled visits, pending tasks
  * and pending leaves, the notification bell, and a drawer that opens every admin screen. The
  * counts load on opening, on "Try Again" and whenever another screen sends the local broadcast
- * "AdminHomePage".
+ * "AdminHomePage". Below the tiles, HomeAdminMainAdapter shows the pending tasks and pending
+ * leaves of the company (the admin task board's and leave board's own requests, reloaded with
+ * the counts); a section of more than ten offers "view all", which opens TaskViewAllActivity
+ * ("TaskData") or LeaveViewAllActivity ("LeaveData") with the whole list.
  */
-public class HomeAdminActivity extends AppCompatActivity implements HomeAdminInterface, View.OnClickListener, MenuAdapter.MenuClick {
+public class HomeAdminActivity extends AppCompatActivity implements HomeAdminInterface, View.OnClickListener, MenuAdapter.MenuClick,
+        HomeAdminMainAdapter.OnItemSingleClickListener, HomeAdminMainAdapter.OnItemViewAllClickListener {
     @Bind(R.id.drawer_layout)
     DrawerLayout drawer_layout;
     @Bind(R.id.nav_view)
@@ -76,6 +95,8 @@ public class HomeAdminActivity extends AppCompatActivity implements HomeAdminInt
     ImageView ImgMenu;
     @Bind(R.id.RecyclerHomeAdmin)
     RecyclerView RecyclerHomeAdmin;
+    @Bind(R.id.RecyclerAdminList)
+    RecyclerView RecyclerAdminList;
     @Bind(R.id.Loader)
     MKLoader Loader;
     @Bind(R.id.LinErrorView)
@@ -96,6 +117,9 @@ public class HomeAdminActivity extends AppCompatActivity implements HomeAdminInt
     TextView txtUserName, txtid;
     RecyclerView RecMenuList;
     HomeEmpMainAdapter snapAdapter;
+    HomeAdminMainAdapter sectionAdapter;
+    ArrayList<HomeModal> sections = new ArrayList<>();
+    LeaveFragmentParent leaveParent;
 
     // Other screens send "AdminHomePage" after a change that moves the dashboard counts.
     private final BroadcastReceiver myBroadcastReceiver = new BroadcastReceiver() {
@@ -146,6 +170,14 @@ public class HomeAdminActivity extends AppCompatActivity implements HomeAdminInt
         RecMenuList.setItemAnimator(new DefaultItemAnimator());
         MenuAdapter adapter = new MenuAdapter(mContext, MenuList(), this);
         RecMenuList.setAdapter(adapter);
+
+        // Section order is list order; each starts empty and fills when its request answers.
+        sections.add(new HomeModal("Pending Task", new ArrayList<HomeSubModal>()));
+        sections.add(new HomeModal("Pending Leave", new ArrayList<HomeSubModal>()));
+        RecyclerAdminList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        RecyclerAdminList.setNestedScrollingEnabled(false);
+        leaveParent = new LeaveFragmentParent(mContext, leaveList);
+        leaveParent.LoadView();
 
         Loader.setVisibility(View.GONE);
         LinErrorView.setVisibility(View.GONE);
@@ -213,6 +245,161 @@ public class HomeAdminActivity extends AppCompatActivity implements HomeAdminInt
                 }
             }
         });
+
+        PendingTaskAPI();
+        leaveParent.ApplyForLeaveAPI(LeaveParam(), "Pending");
+    }
+
+    /**
+     * The admin task board's pending request (all employees). Its rows become section 0; a failed
+     * answer leaves the section as it was.
+     */
+    public void PendingTaskAPI() {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("APIKey", "YOUR_API_KEY");
+            params.put("UserId", "0");
+            params.put("CompanyId", PrefLogin.getString("CompanyId", ""));
+            params.put("Status", "Pending");
+            params.put("IsAdmin", "true");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        NetworkUtility.getRowTokanRequest(mContext, ServerAPI.GetTaskDetailURL, PrefLogin, params, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                try {
+                    if (response.getBoolean("success")) {
+                        JSONArray DataArray = response.getJSONArray("data");
+                        ArrayList<HomeSubModal> tasks = new ArrayList<>();
+                        for (int x = 0; x < DataArray.length(); x++) {
+                            JSONObject obj = DataArray.getJSONObject(x);
+                            HomeSubModal modal = new HomeSubModal(HomeModal.TASKNEW, "Task");
+                            modal.setTaskId(obj.getString("taskId"));
+                            modal.setTaskName(obj.getString("taskName"));
+                            modal.setTaskStartDate(obj.getString("startDate"));
+                            modal.setTaskEndDate(obj.getString("endDate"));
+                            modal.setTaskPriority(obj.getString("priority"));
+                            modal.setTaskIsNoDue(obj.getString("isNoDue"));
+                            tasks.add(modal);
+                        }
+                        ShowSection(0, tasks);
+                    }
+                } catch (Exception e) {
+                    UtilFunction.LogException(e);
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                UtilFunction.LogException(error);
+            }
+        }, "CloseTaskAPI");
+    }
+
+    /**
+     * The leave board's pending-tab request: every employee's pending leaves.
+     */
+    public JSONObject LeaveParam() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("APIKey", "YOUR_API_KEY");
+            jsonObject.put("UserId", "0");
+            jsonObject.put("CompanyId", PrefLogin.getString("CompanyId", ""));
+            jsonObject.put("Status", "Pending");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonObject;
+    }
+
+    // Receives LeaveFragmentParent's answers for section 1; only the rows matter here.
+    final LeaveFragmentInterface leaveList = new LeaveFragmentInterface() {
+        @Override
+        public void ShowData(ArrayList<LeaveModal> leaveModals) {
+            ArrayList<HomeSubModal> leaves = new ArrayList<>();
+            for (LeaveModal leave : leaveModals) {
+                HomeSubModal modal = new HomeSubModal(HomeModal.LEAVE, "Leave");
+                modal.setLeaveId(leave.getLeaveId());
+                modal.setLeaveFromDate(leave.getFromDate());
+                modal.setLeaveToDate(leave.getToDate());
+                modal.setLeaveReason(leave.getReason());
+                modal.setLeaveStatus(leave.getStatus());
+                modal.setLeaveReliverTo(leave.getReliverTo());
+                modal.setLeaveRemark(leave.getRemark());
+                modal.setLeaveUserName(leave.getUserName());
+                modal.setLeaveUserId(leave.getUserId());
+                leaves.add(modal);
+            }
+            ShowSection(1, leaves);
+        }
+
+        @Override
+        public void ShowEmpty(String Message) {
+            ShowSection(1, new ArrayList<HomeSubModal>());
+        }
+
+        @Override
+        public void ShowError(String errorMessage) {
+        }
+
+        @Override
+        public void ShowProgress() {
+        }
+
+        @Override
+        public void ShowView() {
+        }
+
+        @Override
+        public void AlertFailed(String error, String Header) {
+            // The dashboard request reports a failed token refresh.
+        }
+    };
+
+    /**
+     * A new adapter for each answer, as for the tiles, so no recycled row keeps an older list.
+     */
+    public void ShowSection(int position, ArrayList<HomeSubModal> rows) {
+        sections.get(position).setHomeSubModals(rows);
+        sectionAdapter = new HomeAdminMainAdapter(mContext, sections);
+        sectionAdapter.SetOnItemSingleClickListener(this);
+        sectionAdapter.SetOnItemViewAllClickListener(this);
+        RecyclerAdminList.setAdapter(sectionAdapter);
+    }
+
+    /**
+     * A row of a section opens what the matching view-all list opens for it.
+     */
+    @Override
+    public void onItemSingleClick(HomeSubModal item, String ModuleName, String ClickType) {
+        if (ModuleName.equals("Task")) {
+            PendingNewModal modal = new PendingNewModal();
+            modal.setTaskId(item.getTaskId());
+            Intent intent = new Intent(mContext, TaskAddActivity.class);
+            intent.putExtra("identity", "AdminHome");
+            intent.putExtra("PendingNewModal", modal);
+            intent.putExtra("Self", "Admin");
+            startActivity(intent);
+        } else if (ModuleName.equals("Leave")) {
+            Intent intent = new Intent(mContext, LeaveViewActivity.class);
+            intent.putExtra("Roal", "Admin");
+            intent.putExtra("LeaveId", item.getLeaveId());
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onItemViewAllClick(ArrayList<HomeSubModal> mHomeSubModals, String ModuleName, String ClickType) {
+        if (ModuleName.equals("Task")) {
+            Intent intent = new Intent(mContext, TaskViewAllActivity.class);
+            intent.putExtra("TaskData", mHomeSubModals);
+            startActivity(intent);
+        } else if (ModuleName.equals("Leave")) {
+            Intent intent = new Intent(mContext, LeaveViewAllActivity.class);
+            intent.putExtra("LeaveData", mHomeSubModals);
+            startActivity(intent);
+        }
     }
 
     /**

@@ -1,0 +1,559 @@
+package com.zalrotec.trackE;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zalrotec.trackE.Utils.Switch.LabeledSwitch;
+import com.zalrotec.trackE.View.AttendanceModal.AttendanceHistoryAdmin.AttendanceHistoryAdminActivity;
+import com.zalrotec.trackE.View.Call.CallList.CallListActivity;
+import com.zalrotec.trackE.View.ChangePassword.ChangePasswordActivity;
+import com.zalrotec.trackE.View.Client.List.ClientsActivity;
+import com.zalrotec.trackE.View.ContactUs.ContactUsActivity;
+import com.zalrotec.trackE.View.Employee.Add.AddEmployeActivity;
+import com.zalrotec.trackE.View.Employee.List.EmployeActivity;
+import com.zalrotec.trackE.View.Employee.List.Modal.EmployeModal;
+import com.zalrotec.trackE.View.GPSLast.GPSLastActivity;
+import com.zalrotec.trackE.View.GPSRoute.GPSRouteActivity;
+import com.zalrotec.trackE.View.HolidayModal.Holiday.HolidayActivity;
+import com.zalrotec.trackE.View.Home.HomeAdmin.HomeAdminActivity;
+import com.zalrotec.trackE.View.Home.HomeAdmin.ViewAll.LeaveViewAllActivity;
+import com.zalrotec.trackE.View.Home.HomeAdmin.ViewAll.TaskViewAllActivity;
+import com.zalrotec.trackE.View.Home.HomeEmployee.HomeEmpActivity;
+import com.zalrotec.trackE.View.Home.HomeEmployee.Modal.HomeSubModal;
+import com.zalrotec.trackE.View.LeaveModal.LeaveHistoryAdmin.LeaveHistoryAdminActivity;
+import com.zalrotec.trackE.View.LeaveModal.LeaveView.LeaveViewActivity;
+import com.zalrotec.trackE.View.Login.LoginActivity;
+import com.zalrotec.trackE.View.Notification.NotificationActivity;
+import com.zalrotec.trackE.View.TaskModal.TaskAdmin.Modal.PendingNewModal;
+import com.zalrotec.trackE.View.TaskModal.TaskAdmin.TaskActivity;
+import com.zalrotec.trackE.View.TaskModal.TaskNewAdd.TaskAddActivity;
+import com.zalrotec.trackE.View.TaskModal.TrackReport.List.TrackReportListActivity;
+import com.zalrotec.trackE.View.VisitModal.VisitChartLine.VisitChartLineActivity;
+import com.zalrotec.trackE.View.VisitModal.VisitHistoryAdmin.VisitHistoryAdminActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs B2, B4 and I1–I6: the admin home, its "view all" lists, and employee management, each
+ * after a real admin login against the in-process server.
+ */
+public class AdminEmployeeJobsTest extends JobTestBase {
+
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
+
+    @Test
+    public void b2AdminHomeShowsCountsSectionsAndBell() {
+        String employee = apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD);
+        String admin = apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD);
+        applyLeave(employee, 3, "Family function");
+        addTask(admin, "Stock audit");
+
+        HomeAdminActivity home = adminHome();
+        idleUntil(() -> texts(home).contains("Family function") && texts(home).contains("Stock audit"));
+        List<String> shown = texts(home);
+        assertEquals("1", shown.get(shown.indexOf("Pending Task") - 1));
+        assertEquals("1", shown.get(shown.indexOf("Pending Leave") - 1));
+        assertEquals("Asha Mehta (Admin)", ((TextView) home.findViewById(R.id.txtid)).getText().toString());
+        TextView badge = home.findViewById(R.id.txtNotifyCount);
+        assertEquals("1", badge.getText().toString());
+
+        // A task row of the home opens the task read-only, as its view-all list does.
+        clickRow(find(home.getWindow().getDecorView(), "Stock audit"));
+        TaskAddActivity task = next(home, TaskAddActivity.class);
+        assertEquals("AdminHome", task.getIntent().getStringExtra("identity"));
+
+        click(home, R.id.ImgNotification);
+        assertEquals(View.GONE, badge.getVisibility());
+        next(home, NotificationActivity.class);
+    }
+
+    @Test
+    public void b2DrawerOpensEveryAdminScreen() {
+        HomeAdminActivity home = adminHome();
+        click(home, R.id.ImgMenu);
+        Map<String, Class<?>> targets = new LinkedHashMap<>();
+        targets.put("Task", TaskActivity.class);
+        targets.put("Leave", LeaveHistoryAdminActivity.class);
+        targets.put("Employee", EmployeActivity.class);
+        targets.put("Clients", ClientsActivity.class);
+        targets.put("Holiday", HolidayActivity.class);
+        targets.put("GPS Route", GPSRouteActivity.class);
+        targets.put("Last Location", GPSLastActivity.class);
+        targets.put("Visit History", VisitHistoryAdminActivity.class);
+        targets.put("Attendance Report", AttendanceHistoryAdminActivity.class);
+        targets.put("Visit Chart", VisitChartLineActivity.class);
+        targets.put("Track Report", TrackReportListActivity.class);
+        targets.put("Call List", CallListActivity.class);
+        targets.put("Change Password", ChangePasswordActivity.class);
+        targets.put("Contact Us", ContactUsActivity.class);
+        for (Map.Entry<String, Class<?>> entry : targets.entrySet()) {
+            find(home.findViewById(R.id.RecMenuList), entry.getKey()).performClick();
+            Intent started = shadowOf(home).getNextStartedActivity();
+            assertEquals(entry.getKey(), entry.getValue().getName(), started.getComponent().getClassName());
+            if (entry.getValue() == ChangePasswordActivity.class) {
+                assertEquals("App", started.getStringExtra("Identification"));
+            }
+        }
+    }
+
+    @Test
+    public void b2AdminLogoutFromDrawer() {
+        HomeAdminActivity home = adminHome();
+        find(home.findViewById(R.id.RecMenuList), "Logout").performClick();
+        confirm("Are you sure you want to Logout App?");
+        Activity login = next(home, LoginActivity.class);
+        assertEquals("", login.getSharedPreferences("VisitManagment", 0).getString("UserId", ""));
+    }
+
+    @Test
+    public void b4ViewAllListsOpenTheirRowsAndCloseAfterApproval() {
+        String employee = apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD);
+        String admin = apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD);
+        for (int i = 1; i <= 11; i++) {
+            applyLeave(employee, i, "Reason " + i);
+            addTask(admin, "Task " + i);
+        }
+        HomeAdminActivity home = adminHome();
+        idleUntil(() -> viewsWithText(home.getWindow().getDecorView(), "View All").size() == 2);
+
+        // Task section first, then leaves; each "View All" hands on the whole list.
+        viewsWithText(home.getWindow().getDecorView(), "View All").get(0).performClick();
+        TaskViewAllActivity tasks = next(home, TaskViewAllActivity.class);
+        ArrayList<?> taskData = (ArrayList<?>) tasks.getIntent().getSerializableExtra("TaskData");
+        assertEquals(11, taskData.size());
+        assertEquals(11, rows(tasks).getAdapter().getItemCount());
+        rows(tasks).getChildAt(0).performClick();
+        TaskAddActivity task = next(tasks, TaskAddActivity.class);
+        assertEquals("Admin", task.getIntent().getStringExtra("Self"));
+        PendingNewModal picked = (PendingNewModal) task.getIntent().getSerializableExtra("PendingNewModal");
+        assertEquals(((HomeSubModal) taskData.get(0)).getTaskId(), picked.getTaskId());
+
+        viewsWithText(home.getWindow().getDecorView(), "View All").get(1).performClick();
+        LeaveViewAllActivity leaves = next(home, LeaveViewAllActivity.class);
+        HomeSubModal first = (HomeSubModal) ((ArrayList<?>) leaves.getIntent().getSerializableExtra("LeaveData")).get(0);
+        assertTrue(texts(leaves).contains("Pending Leave"));
+        assertEquals(11, rows(leaves).getAdapter().getItemCount());
+        rows(leaves).getChildAt(0).performClick();
+        LeaveViewActivity leave = next(leaves, LeaveViewActivity.class);
+        assertEquals("Admin", leave.getIntent().getStringExtra("Roal"));
+        assertEquals(first.getLeaveId(), leave.getIntent().getStringExtra("LeaveId"));
+        idleUntil(() -> texts(leave).contains(first.getLeaveReason()));
+
+        // Approving sends "LeavePageClose" (the list closes) and "AdminHomePage" (counts reload).
+        click(leave, R.id.btnApproved);
+        idleUntil(leaves::isFinishing);
+        idleUntil(() -> {
+            List<String> shown = texts(home);
+            return shown.contains("Pending Leave") && "10".equals(shown.get(shown.indexOf("Pending Leave") - 1));
+        });
+    }
+
+    @Test
+    public void i1EmployeeListSearchCallDeleteAndAdd() {
+        EmployeActivity list = employees(adminHome());
+        RecyclerView rows = list.findViewById(R.id.RecyclerEmploye);
+        assertTrue(texts(list).contains("9822222222"));
+
+        type(list, R.id.EdtSearch, "zz");
+        idleUntil(() -> rows.getAdapter().getItemCount() == 0);
+        type(list, R.id.EdtSearch, "ravi");
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+
+        find(list.getWindow().getDecorView(), "9822222222").performClick();
+        Intent dial = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:9822222222"), dial.getData());
+
+        rowAction(list, "Ravi Patel", R.id.Imgdelete);
+        confirm("Are you sure you want to delete employee?");
+        idleUntil(() -> texts(list).contains("Employee history not found"));
+        assertEquals("Employee deleted successfully", ShadowToast.getTextOfLatestToast());
+
+        click(list, R.id.fab_employe);
+        AddEmployeActivity add = next(list, AddEmployeActivity.class);
+        assertEquals("Add", add.getIntent().getStringExtra("Identification"));
+    }
+
+    @Test
+    public void i1AddButtonWorksOnAnEmptyList() {
+        JSONObject body = new JSONObject();
+        put(body, "UserId", "1");
+        put(body, "EmployeeId", "2");
+        post("/api/Employee/DeleteEmployee", apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), body);
+
+        EmployeActivity list = employees(adminHome());
+        assertTrue(texts(list).contains("Employee history not found"));
+        click(list, R.id.fab_employe);
+        next(list, AddEmployeActivity.class);
+    }
+
+    @Test
+    public void i2AddEmployeeWithPhoto() throws Exception {
+        EmployeActivity list = employees(adminHome());
+        click(list, R.id.fab_employe);
+        AddEmployeActivity add = next(list, AddEmployeActivity.class);
+        assertTrue(texts(add).contains("New Employee"));
+
+        type(add, R.id.EdtFirshName, "Meera");
+        type(add, R.id.EdtLastName, "Shah");
+        type(add, R.id.EdtMobile1, "9844444444");
+        type(add, R.id.EdtEmailId, "meera@tracke.example");
+        type(add, R.id.EdtCity, "Surat");
+        ((LabeledSwitch) add.findViewById(R.id.EmpSelfie)).performClick();
+
+        click(add, R.id.BtnImageUpload);
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        File photo = new File(add.getCacheDir(), "meera.png");
+        BufferedImage image = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(3, 3, 0xFF0000);
+        ImageIO.write(image, "png", photo);
+        ArrayList<Uri> picked = new ArrayList<>();
+        picked.add(Uri.fromFile(photo));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("image_uris", picked));
+
+        click(add, R.id.btnsave);
+        idleUntil(add::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Employee added successfully"));
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        assertNotNull(server.lastMail("meera@tracke.example"));
+
+        shadowOf(list).receiveResult(add.getIntent(), Activity.RESULT_OK, new Intent());
+        idleUntil(() -> texts(list).contains("Meera Shah"));
+        find(list.getWindow().getDecorView(), "Meera Shah").performClick();
+        AddEmployeActivity view = next(list, AddEmployeActivity.class);
+        EmployeModal saved = (EmployeModal) view.getIntent().getSerializableExtra("EmployeData");
+        assertTrue(saved.getAttedanceSelfie());
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), get(saved.getPhoto()));
+    }
+
+    @Test
+    public void i2AddEmployeeFieldChecks() {
+        EmployeActivity list = employees(adminHome());
+        click(list, R.id.fab_employe);
+        AddEmployeActivity add = next(list, AddEmployeActivity.class);
+
+        click(add, R.id.btnsave);
+        for (int id : new int[] {R.id.EdtFirshName, R.id.EdtLastName, R.id.EdtMobile1, R.id.EdtEmailId, R.id.EdtCity}) {
+            assertNotNull(((EditText) add.findViewById(id)).getError());
+        }
+        assertNull(((EditText) add.findViewById(R.id.EdtMobile2)).getError());
+
+        type(add, R.id.EdtFirshName, "Meera");
+        type(add, R.id.EdtLastName, "Shah");
+        type(add, R.id.EdtCity, "Surat");
+        type(add, R.id.EdtMobile1, "98444");
+        type(add, R.id.EdtMobile2, "98");
+        type(add, R.id.EdtEmailId, "meera@");
+        click(add, R.id.btnsave);
+        for (int id : new int[] {R.id.EdtMobile1, R.id.EdtMobile2, R.id.EdtEmailId}) {
+            assertNotNull(((EditText) add.findViewById(id)).getError());
+        }
+        assertNull(((EditText) add.findViewById(R.id.EdtFirshName)).getError());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(add.isFinishing());
+        assertNull(server.lastMail("meera@"));
+    }
+
+    @Test
+    public void i3ViewAndEditEmployee() {
+        EmployeActivity list = employees(adminHome());
+
+        rowAction(list, "Ravi Patel", R.id.ImgEdit);
+        AddEmployeActivity edit = next(list, AddEmployeActivity.class);
+        assertEquals("Edit", edit.getIntent().getStringExtra("Identification"));
+        ((LabeledSwitch) edit.findViewById(R.id.EmpSelfie)).performClick();
+        type(edit, R.id.EdtCity, "Surat");
+        click(edit, R.id.btnsave);
+        idleUntil(edit::isFinishing);
+        assertEquals("Employee updated successfully", ShadowToast.getTextOfLatestToast());
+        shadowOf(list).receiveResult(edit.getIntent(), Activity.RESULT_OK, new Intent());
+
+        // View is read-only until "Edit"; saving from there keeps the selfie setting.
+        AddEmployeActivity view = openDetail(list);
+        assertTrue(((LabeledSwitch) view.findViewById(R.id.EmpSelfieEnabled)).isOn());
+        assertEquals("Surat", ((EditText) view.findViewById(R.id.EdtCity)).getText().toString());
+        assertFalse(view.findViewById(R.id.EdtMobile1).isEnabled());
+        TextView save = view.findViewById(R.id.btnsave);
+        assertEquals("Edit", save.getText().toString());
+        save.performClick();
+        assertEquals("Save", save.getText().toString());
+        assertTrue(view.findViewById(R.id.EdtMobile1).isEnabled());
+        type(view, R.id.EdtMobile1, "9833333333");
+        save.performClick();
+        idleUntil(view::isFinishing);
+        shadowOf(list).receiveResult(view.getIntent(), Activity.RESULT_OK, new Intent());
+
+        EmployeModal saved = (EmployeModal) openDetail(list).getIntent().getSerializableExtra("EmployeData");
+        assertEquals("9833333333", saved.getPhoneNumber());
+        assertEquals("Surat", saved.getCity());
+        assertTrue(saved.getAttedanceSelfie());
+    }
+
+    @Test
+    public void i4DeactivatedEmployeeIsRefusedAtLogin() {
+        EmployeActivity list = employees(adminHome());
+        rowAction(list, "Ravi Patel", R.id.ImgEdit);
+        AddEmployeActivity edit = next(list, AddEmployeActivity.class);
+        LabeledSwitch active = edit.findViewById(R.id.EmpActive);
+        assertTrue(active.isOn());
+        active.performClick();
+        idleUntil(() -> "Ravi Patel is inactive now".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(active.isOn());
+        click(edit, R.id.ImageBack);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+
+        refusedLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, "Your account is inactive. Please contact your admin.");
+    }
+
+    @Test
+    public void i5ResetDeviceBinding() {
+        TelephonyManager phone = app.getSystemService(TelephonyManager.class);
+        shadowOf(phone).setDeviceId("phone-A");
+        login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
+        shadowOf(phone).setDeviceId("phone-B");
+        refusedLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD,
+                "This account is registered on another device. Ask your admin to reset it.");
+
+        EmployeActivity list = employees(adminHome());
+        rowAction(list, "Ravi Patel", R.id.ImgEdit);
+        AddEmployeActivity edit = next(list, AddEmployeActivity.class);
+        click(edit, R.id.EmpReset);
+        confirm("Are you sure you want to Reset employee?");
+        idleUntil(() -> "Device of Ravi Patel has been reset".equals(ShadowToast.getTextOfLatestToast()));
+
+        login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
+    }
+
+    @Test
+    public void i6DeleteFromDetailScreen() {
+        EmployeActivity list = employees(adminHome());
+        AddEmployeActivity view = openDetail(list);
+        click(view, R.id.btnDelete);
+        confirm("Are you sure you want to delete employee?");
+        idleUntil(view::isFinishing);
+        assertEquals("Employee deleted successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(view).getResultCode());
+
+        shadowOf(list).receiveResult(view.getIntent(), Activity.RESULT_OK, new Intent());
+        idleUntil(() -> texts(list).contains("Employee history not found"));
+    }
+
+    // ------------------------------------------------------------------ screens
+
+    private HomeAdminActivity adminHome() {
+        HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
+        idleUntil(() -> texts(home).contains("Pending Visit"));
+        return home;
+    }
+
+    private EmployeActivity employees(HomeAdminActivity home) {
+        find(home.findViewById(R.id.RecMenuList), "Employee").performClick();
+        EmployeActivity list = next(home, EmployeActivity.class);
+        idleUntil(() -> list.findViewById(R.id.Loader).getVisibility() == View.GONE);
+        return list;
+    }
+
+    /** Taps the first employee's card, as a user opens the read-only detail. */
+    private static AddEmployeActivity openDetail(EmployeActivity list) {
+        idleUntil(() -> texts(list).contains("Ravi Patel"));
+        rowAction(list, "Ravi Patel", R.id.card_emp);
+        AddEmployeActivity view = next(list, AddEmployeActivity.class);
+        assertEquals("View", view.getIntent().getStringExtra("Identification"));
+        return view;
+    }
+
+    private static void rowAction(Activity list, String name, int id) {
+        View v = find(list.getWindow().getDecorView(), name);
+        while (v.getId() != R.id.card_emp) {
+            v = (View) v.getParent();
+        }
+        v.findViewById(id).performClick();
+    }
+
+    /** The view-all list, laid out so its rows exist. */
+    private static RecyclerView rows(Activity viewAll) {
+        viewsWithText(viewAll.getWindow().getDecorView(), null);
+        return viewAll.findViewById(R.id.Recycler);
+    }
+
+    /** Taps the HomeAdminSubAdapter row holding this view. */
+    private static void clickRow(View inside) {
+        View v = inside;
+        while (v.getId() != R.id.LinClickItem) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private void refusedLogin(String email, String password, String message) {
+        Activity login = launch(LoginActivity.class);
+        type(login, R.id.EdtEmailId, email);
+        type(login, R.id.EdtPassword, password);
+        click(login, R.id.btnLogin);
+        idleUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Presses the positive button of the confirmation dialog now showing. */
+    private static void confirm(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AlertDialog);
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(message));
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Lays the tree out on a tall screen and lists the texts of its visible TextViews. */
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        for (TextView view : viewsWithText(root, null)) {
+            out.add(view.getText().toString());
+        }
+        return out;
+    }
+
+    private static TextView find(View root, String text) {
+        List<TextView> found = viewsWithText(root, text);
+        assertFalse("no view shows " + text, found.isEmpty());
+        return found.get(0);
+    }
+
+    private static List<TextView> viewsWithText(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        List<TextView> out = new ArrayList<>();
+        collect(root, text, out);
+        return out;
+    }
+
+    private static void collect(View view, String text, List<TextView> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, out);
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ server set-up
+
+    private String apiLogin(String email, String password) {
+        JSONObject body = new JSONObject();
+        put(body, "UserName", email);
+        put(body, "Password", password);
+        return post("/api/Account/Login", null, body).optJSONObject("data").optString("token");
+    }
+
+    private void applyLeave(String token, int inDays, String reason) {
+        String day = DAY.format(LocalDate.now().plusDays(inDays));
+        JSONObject body = new JSONObject();
+        put(body, "UserId", "2");
+        put(body, "CompanyId", "1");
+        put(body, "FromDate", day);
+        put(body, "ToDate", day);
+        put(body, "Reason", reason);
+        put(body, "ReliverTo", "");
+        assertTrue(post("/api/Leave/ApplyForLeave", token, body).optBoolean("success"));
+    }
+
+    private void addTask(String token, String name) {
+        JSONObject body = new JSONObject();
+        put(body, "UserId", "1");
+        put(body, "CompanyId", "1");
+        put(body, "TaskName", name);
+        put(body, "Description", "");
+        put(body, "StartDate", DAY.format(LocalDate.now()));
+        put(body, "EndDate", DAY.format(LocalDate.now().plusDays(5)));
+        put(body, "Priority", "High");
+        put(body, "IsNoDue", "false");
+        put(body, "UserList", "2");
+        put(body, "RequestType", "Admin");
+        assertTrue(post("/api/Task/AddEditTask", token, body).optBoolean("success"));
+    }
+
+    private JSONObject post(String path, String token, JSONObject body) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            if (token != null) {
+                http.setRequestProperty("Authorization", "bearer " + token);
+            }
+            put(body, "APIKey", "YOUR_API_KEY");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = http.getInputStream()) {
+                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static byte[] get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            in.transferTo(out);
+            return out.toByteArray();
+        }
+    }
+
+    private static void put(JSONObject o, String key, String value) {
+        try {
+            o.put(key, value);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
