@@ -65,6 +65,7 @@ public class NewClientsPatterns implements RefreshTokenInterface {
     }
 
     public void LoadView() {
+        networkUtility = new NetworkUtility(this);
         loginInterface.ShowView();
     }
     public void ClientDetail(JSONObject Param){
@@ -197,7 +198,7 @@ public class NewClientsPatterns implements RefreshTokenInterface {
      */
     public void ClientAddEdit(ArrayList<UploadParamModal> Param){
         Type = TokenType.ClientAddEdit;
-        this.UploadParam.addAll(Param);
+        this.UploadParam = Param;
         new UploadFileToServer().execute(Param);
     }
     @Override
