@@ -376,9 +376,10 @@ final class Store {
         gpsPoint(userId, LocalDateTime.now(), lat, lng, address);
     }
 
+    /** Fixes the app posts carry whole seconds; so do these, so that arrival order breaks ties. */
     void gpsPoint(long userId, LocalDateTime at, String lat, String lng, String address) {
         try {
-            gps.add(new Gps(userId, at, Double.parseDouble(lat), Double.parseDouble(lng), address));
+            gps.add(new Gps(userId, at.withNano(0), Double.parseDouble(lat), Double.parseDouble(lng), address));
         } catch (NumberFormatException | NullPointerException ignored) {
             // no usable fix sent with this action
         }

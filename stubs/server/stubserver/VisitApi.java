@@ -168,9 +168,11 @@ final class VisitApi {
         JSONArray pts = r.p.optJSONArray("lstLatLong");
         int n = pts == null ? 0 : pts.length();
         long span = Duration.between(v.trackStart, v.trackEnd).toMillis();
-        // Points the tracking service already posted live are not added to the route twice.
-        boolean live = false;
-        for (Store.Gps g : st.gps) live |= g.userId() == r.user.id && g.time().isAfter(v.trackStart);
+        // Points the tracking service already posted live are not added to the route twice. Of
+        // the points since the travel started, the travel start's own fix (if sent) is in v.points.
+        int since = 0;
+        for (Store.Gps g : st.gps) since += g.userId() == r.user.id && !g.time().isBefore(v.trackStart.withNano(0)) ? 1 : 0;
+        boolean live = since > v.points.size();
         for (int i = 0; i < n; i++) {
             JSONObject p = pts.getJSONObject(i);
             double lat = p.optDouble("Latitude", Double.NaN);
@@ -178,7 +180,7 @@ final class VisitApi {
             if (Double.isNaN(lat) || Double.isNaN(lng)) continue;
             v.points.add(new double[]{lat, lng});
             LocalDateTime at = v.trackStart.plusNanos(span * 1_000_000L * (i + 1) / (n + 1));
-            if (!live) st.gps.add(new Store.Gps(r.user.id, at, lat, lng, ""));
+            if (!live) st.gps.add(new Store.Gps(r.user.id, at.withNano(0), lat, lng, ""));
         }
         addPoint(v, r.s("TrackEndLatitude"), r.s("TrackEndLongitude"));
         st.gpsPoint(r.user.id, v.trackEnd, r.s("TrackEndLatitude"), r.s("TrackEndLongitude"), v.trackEndAddress);
