@@ -22,8 +22,9 @@ import java.util.Locale;
  * Picks documents through the system document picker. Extras: "MaxNumber" (int, how many
  * files may be returned, default 1), "Suffix" (String[], the allowed extensions; case and a
  * leading dot do not matter) and "isNeedFolderList" (the system picker always lists folders).
- * Each chosen document is copied into the app's cache, and RESULT_OK returns the copies as
- * "ResultPickFILE" (ArrayList of NormalFile). Backing out returns RESULT_CANCELED.
+ * Each chosen document of an allowed type is copied into the app's cache, and RESULT_OK returns
+ * the copies as "ResultPickFILE" (ArrayList of NormalFile); other types are left out, as the
+ * picker lists only the allowed ones. Backing out returns RESULT_CANCELED.
  */
 public class NormalFilePickActivity extends AppCompatActivity {
 
@@ -101,6 +102,10 @@ public class NormalFilePickActivity extends AppCompatActivity {
             }
             try {
                 File copy = FileUtil.from(this, uri);
+                if (!allowed(copy.getName())) {
+                    copy.delete();
+                    continue;
+                }
                 files.add(new NormalFile(copy.getAbsolutePath(), copy.length()));
             } catch (IOException | SecurityException e) {
                 UtilFunction.LogException(e);
@@ -112,5 +117,21 @@ public class NormalFilePickActivity extends AppCompatActivity {
         result.putParcelableArrayListExtra(RESULT_PICK_FILE, files);
         setResult(RESULT_OK, result);
         finish();
+    }
+
+    /** Whether the file's extension is one of the "Suffix" extras (any file when none is given). */
+    private boolean allowed(String name) {
+        String[] suffixes = getIntent().getStringArrayExtra(SUFFIX);
+        if (suffixes == null) {
+            return true;
+        }
+        String ext = UtilFunction.getFileExt(name);
+        for (String suffix : suffixes) {
+            String allowed = suffix.toLowerCase(Locale.US);
+            if ((allowed.startsWith(".") ? allowed.substring(1) : allowed).equals(ext)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -169,7 +169,7 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
                         // All three keys must be present. If one is missing, the JSONException is
                         // caught and the tap does nothing.
                         intent.putExtra("identity", jsonObject.getString("identity"));
-                        intent.putExtra("Notify", jsonObject.getString("Notification"));
+                        intent.putExtra("Notification", jsonObject.getString("Notification"));
                         intent.putExtra("TaskId", jsonObject.getString("TaskId"));
                         startActivity(intent);
                     } catch (JSONException e) {

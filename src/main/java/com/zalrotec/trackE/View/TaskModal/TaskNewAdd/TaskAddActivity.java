@@ -91,6 +91,7 @@ public class TaskAddActivity  extends AppCompatActivity implements TaskAddInterf
         PrefLogin = mContext.getApplicationContext().getSharedPreferences("VisitManagment", 0);
         Log.e("USer", "" + PrefLogin.getString("UserId", ""));
 
+        networkUtility = new NetworkUtility(this);
         clientsPatterns = new TaskAddPatterns(mContext, this);
 
         Bundle bundle = getIntent().getExtras();

@@ -106,7 +106,7 @@ public class PendingTaskFragment extends Fragment implements View.OnClickListene
         btnTryAgain.setOnClickListener(this);
         // Registered here on every view creation and unregistered in onDestroyView, so each
         // registration is paired with exactly one removal.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(myBroadcastReceiver, new IntentFilter("thisIsForCloseFragment"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(myBroadcastReceiver, new IntentFilter("thisIsForPendingFragment"));
         LinearLayoutManager linearlm = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         Recycler_Pending.setLayoutManager(linearlm);
         Recycler_Pending.setHasFixedSize(true);

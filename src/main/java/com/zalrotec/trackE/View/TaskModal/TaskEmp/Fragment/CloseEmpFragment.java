@@ -348,9 +348,9 @@ public class CloseEmpFragment extends Fragment implements MyCompleAdapter.TaskCl
 
         Intent intent = new Intent(mContext, TaskCloseActivity.class);
         intent.putExtra("identity", "Completed");
-        intent.putExtra("Notify", "App");
+        intent.putExtra("Notification", "App");
         // TaskCloseActivity receives the selected task's id along with fixed "identity" and
-        // "Notify" extras.
+        // "Notification" extras.
         intent.putExtra("TaskId", pendingModal.getTaskId());
         startActivity(intent);
     }

@@ -315,7 +315,7 @@ public class PendingEmpFragment extends Fragment implements MyPendingAdapter.Tas
         if (identity.equals("View")) {
             Intent intent = new Intent(mContext, TaskCloseActivity.class);
             intent.putExtra("identity", "PendingUser");
-            intent.putExtra("Notify", "App");
+            intent.putExtra("Notification", "App");
             intent.putExtra("TaskId", pendingModal.getTaskId());
             // Request code 1010 is matched in onActivityResult.
             startActivityForResult(intent, 1010);
