@@ -242,12 +242,14 @@ public abstract class TaskJobsSupport extends JobTestBase {
         shadowOf(parent).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    /** The next activity started by from, checked and brought up, with its intent kept. */
+    /** The next intent from starts, checked against the expected class (null: an implicit one). */
     protected static Intent started(Activity from, Class<?> expected) {
         idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent.getComponent());
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        if (expected != null) {
+            assertNotNull(intent.getComponent());
+            assertEquals(expected.getName(), intent.getComponent().getClassName());
+        }
         return intent;
     }
 }

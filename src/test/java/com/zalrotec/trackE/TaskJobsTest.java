@@ -21,6 +21,11 @@ import com.zalrotec.trackE.Utils.FileSeletion.NormalFilePickActivity;
 import com.zalrotec.trackE.Utils.FileSeletion.entity.NormalFile;
 
 import com.zalrotec.trackE.View.Home.HomeEmployee.HomeEmpActivity;
+import com.zalrotec.trackE.View.Notification.NotificationActivity;
+import com.zalrotec.trackE.View.TaskModal.TaskClose.Fragment.CloseTaskDetailFragment;
+import com.zalrotec.trackE.View.TaskModal.TaskClose.Fragment.CloseUploadImageFragment;
+import com.zalrotec.trackE.View.TaskModal.TaskClose.TaskCloseActivity;
+import com.zalrotec.trackE.View.ZoomImage.ZoomImageActivity;
 import com.zalrotec.trackE.View.TaskModal.TaskEmp.Fragment.CloseEmpFragment;
 import com.zalrotec.trackE.View.TaskModal.TaskEmp.Fragment.CompletedEmpFragment;
 import com.zalrotec.trackE.View.TaskModal.TaskEmp.Fragment.PendingEmpFragment;
@@ -201,5 +206,175 @@ public class TaskJobsTest extends TaskJobsSupport {
         empty(pending, "Task not available");
         assertEquals("Task deleted successfully", ShadowToast.getTextOfLatestToast());
         assertNull(onBoard(me, "Pending", "Order forms and pens"));
+    }
+
+    /** Pending -> Completed by the employee, over the API (the other device's move). */
+    private void complete(String token, String status, String name) throws Exception {
+        post(token, "/api/Task/CloseTask", new JSONObject().put("TaskId", onBoard(token, status, name).getString("taskId")));
+    }
+
+    @Test
+    public void f4EmployeeViewsAndCompletesTask() throws Exception {
+        addTask(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Count stock", "Admin", "2");
+        MyTaskActivity board = board(true);
+        PendingEmpFragment pending = tab(board, PendingEmpFragment.class);
+        row(pending, R.id.Recycler_Pending, "Count stock").performClick();
+        Intent view = started(board, TaskCloseActivity.class);
+        TaskCloseActivity task = launch(TaskCloseActivity.class, view);
+        CloseTaskDetailFragment detail = tab(task, CloseTaskDetailFragment.class);
+        assertEquals("Count stock", text(detail, R.id.EdtTaskName));
+        assertEquals("01-Jan-2030 To 05-Jan-2030", text(detail, R.id.EdtDueDate));
+        assertEquals("Ravi Patel", text(detail, R.id.EdtAssignTo));
+        assertEquals("Asha Mehta", text(detail, R.id.EdtAssignBy));
+        assertEquals(View.GONE, detail.getView().findViewById(R.id.LinCompleteBy).getVisibility());
+        assertEquals(View.GONE, detail.getView().findViewById(R.id.btnPendding).getVisibility());
+        assertEquals("Complete Task", text(detail, R.id.btnClose));
+
+        detail.getView().findViewById(R.id.btnClose).performClick();
+        idleUntil(task::isFinishing);
+        assertEquals("Task completed successfully", ShadowToast.getTextOfLatestToast());
+        returnResult(board, view, task);
+        empty(pending, "Task not available");
+        View done = row(tab(board, CompletedEmpFragment.class), R.id.Recycler_Pending, "Count stock");
+        assertEquals("Ravi Patel", ((TextView) done.findViewById(R.id.txtAssign)).getText().toString());
+        assertEquals("Ravi Patel", onBoard(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Completed", "Count stock").getString("completeBy"));
+    }
+
+    @Test
+    public void f5EmployeeClosesOwnCompletedTask() throws Exception {
+        String me = apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD);
+        addTask(me, "Clean van", "Self", "2");
+        complete(me, "Pending", "Clean van");
+        MyTaskActivity board = board(false);
+        CompletedEmpFragment completed = tab(board, CompletedEmpFragment.class);
+        row(completed, R.id.Recycler_Pending, "Clean van").performClick();
+        Intent view = started(board, TaskCloseActivity.class);
+        TaskCloseActivity task = launch(TaskCloseActivity.class, view);
+        CloseTaskDetailFragment detail = tab(task, CloseTaskDetailFragment.class);
+        assertEquals("Self", text(detail, R.id.EdtCompleteBy));
+        assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.btnPendding).getVisibility());
+        assertEquals("Close Task", text(detail, R.id.btnClose));
+
+        detail.getView().findViewById(R.id.btnClose).performClick();
+        idleUntil(task::isFinishing);
+        assertEquals("Task closed successfully", ShadowToast.getTextOfLatestToast());
+        returnResult(board, view, task);
+        empty(completed, "Task not available");
+        row(tab(board, CloseEmpFragment.class), R.id.Recycler_Pending, "Clean van");
+        assertEquals("Ravi Patel", onBoard(me, "Closed", "Clean van").getString("closeBy"));
+    }
+
+    /** Who may close or reopen a completed task: the employee their own, the admin the assigned. */
+    @Test
+    public void f5RequestTypeDecidesWhoClosesOrReopens() throws Exception {
+        String me = apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD);
+        addTask(me, "Own", "Self", "2");
+        complete(me, "Pending", "Own");
+        addTask(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Given", "Admin", "2");
+        complete(me, "Pending", "Given");
+        String own = onBoard(me, "Completed", "Own").getString("taskId");
+        String given = onBoard(me, "Completed", "Given").getString("taskId");
+
+        login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
+        assertButtons(own, View.VISIBLE);
+        assertButtons(given, View.GONE);
+        login(ADMIN_EMAIL, ADMIN_PASSWORD, com.zalrotec.trackE.View.Home.HomeAdmin.HomeAdminActivity.class);
+        assertButtons(own, View.GONE);
+        assertButtons(given, View.VISIBLE);
+    }
+
+    /** Opens a completed task as both Completed tabs do, and checks Close Task and Pending. */
+    private void assertButtons(String taskId, int visibility) {
+        TaskCloseActivity task = launch(TaskCloseActivity.class, new Intent(app, TaskCloseActivity.class)
+                .putExtra("identity", "CloseAdmin").putExtra("TaskId", taskId));
+        CloseTaskDetailFragment detail = tab(task, CloseTaskDetailFragment.class);
+        assertEquals(visibility, detail.getView().findViewById(R.id.btnClose).getVisibility());
+        assertEquals(visibility, detail.getView().findViewById(R.id.btnPendding).getVisibility());
+    }
+
+    @Test
+    public void f10EmployeeViewsClosedTask() throws Exception {
+        String admin = apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD);
+        addTask(admin, "Fix shelf", "Admin", "2");
+        String me = apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD);
+        complete(me, "Pending", "Fix shelf");
+        post(admin, "/api/Task/CompleteTask", new JSONObject().put("lstTask", new JSONArray()
+                .put(new JSONObject().put("TaskId", onBoard(admin, "Completed", "Fix shelf").getString("taskId")))));
+        MyTaskActivity board = board(false);
+        row(tab(board, CloseEmpFragment.class), R.id.Recycler_Pending, "Fix shelf").performClick();
+        TaskCloseActivity task = next(board, TaskCloseActivity.class);
+        CloseTaskDetailFragment detail = tab(task, CloseTaskDetailFragment.class);
+        assertEquals("Asha Mehta", text(detail, R.id.EdtCloseBy));
+        assertEquals("Ravi Patel", text(detail, R.id.EdtCompleteBy));
+        assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.LinCloseBy).getVisibility());
+        assertEquals(View.GONE, detail.getView().findViewById(R.id.btnClose).getVisibility());
+        assertEquals(View.GONE, detail.getView().findViewById(R.id.btnPendding).getVisibility());
+    }
+
+    @Test
+    public void f11OpensImageAndDocumentAttachments() throws Exception {
+        addTask(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Read brief", "Admin", "2", png("shelf.png"),
+                file("brief.txt", "Stack by date".getBytes()));
+        MyTaskActivity board = board(false);
+        row(tab(board, PendingEmpFragment.class), R.id.Recycler_Pending, "Read brief").performClick();
+        TaskCloseActivity task = next(board, TaskCloseActivity.class);
+        RecyclerView files = tab(task, CloseUploadImageFragment.class).getView().findViewById(R.id.Recycler_ImageList);
+
+        at(files, 0).findViewById(R.id.Img_Task).performClick();
+        ZoomImageActivity zoom = next(task, ZoomImageActivity.class);
+        assertEquals(true, zoom.getIntent().getStringExtra("File_URL").endsWith("shelf.png"));
+
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        at(files, 1).findViewById(R.id.Img_Task).performClick();
+        Intent chooser = started(task, null);
+        Intent open = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("text/plain", open.getType());
+        assertEquals("Stack by date", new String(java.nio.file.Files.readAllBytes(new File(open.getData().getPath()).toPath())));
+
+        // with no storage to keep it in, no app can be handed the document: the store link instead
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_REMOVED);
+        at(files, 1).findViewById(R.id.Img_Task).performClick();
+        Intent store = started(task, null);
+        assertEquals("market://details?id=cn.wps.moffice_eng", store.getDataString());
+        assertEquals("this file format is not supported. please download this app", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Back from a task opened by a notification goes to the task board, and from there home. */
+    @Test
+    public void backFromNotifiedTaskGoesToBoardThenHome() throws Exception {
+        addTask(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Call Acme", "Admin", "2");
+        HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
+        click(home, R.id.ImgNotification);
+        NotificationActivity notes = next(home, NotificationActivity.class);
+        RecyclerView list = notes.findViewById(R.id.RecyclerNotification);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        at(list, 0).findViewById(R.id.Cardview).performClick();
+        TaskCloseActivity task = next(notes, TaskCloseActivity.class);
+        tab(task, CloseTaskDetailFragment.class);
+
+        task.onBackPressed();
+        MyTaskActivity board = next(task, MyTaskActivity.class);
+        assertEquals(true, task.isFinishing());
+        board.onBackPressed();
+        next(board, HomeEmpActivity.class);
+    }
+
+    /** N1: a save answered 401 refreshes the token and is sent again. */
+    @Test
+    public void saveAfterTokenExpiryRefreshesAndRetries() throws Exception {
+        MyTaskActivity board = board(false);
+        Intent[] started = new Intent[1];
+        TaskAddActivity add = newTask(board, started);
+        AddDetailFragment detail = tab(add, AddDetailFragment.class);
+        ((TextView) detail.getView().findViewById(R.id.EdtTaskName)).setText("Renew permit");
+        ((TextView) detail.getView().findViewById(R.id.EdtDescription)).setText("At the city office");
+        ((Spinner) detail.getView().findViewById(R.id.SpirPriority)).setSelection(4);
+        tab(add, UploadImageFragment.class);
+        server.expireTokens();
+        click(add, R.id.textSave);
+        idleUntil(add::isFinishing);
+        assertEquals("Task added successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Urgent", onBoard(apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD), "Pending", "Renew permit").getString("priority"));
     }
 }
