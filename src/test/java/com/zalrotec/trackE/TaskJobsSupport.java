@@ -6,9 +6,13 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +29,7 @@ import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the task job tests share: the other side's moves over the app's own API (as a second
@@ -116,8 +121,7 @@ public abstract class TaskJobsSupport extends JobTestBase {
     protected File png(String name) throws Exception {
         File f = new File(app.getCacheDir(), name);
         try (OutputStream os = Files.newOutputStream(f.toPath())) {
-            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, os);
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         return f;
     }
@@ -154,7 +158,7 @@ public abstract class TaskJobsSupport extends JobTestBase {
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             rv.layout(0, 0, 1080, 1920);
             for (int i = 0; i < rv.getChildCount(); i++) {
-                if (holds(rv.getChildAt(i), text)) {
+                if (textView(rv.getChildAt(i), text) != null) {
                     found[0] = rv.getChildAt(i);
                     return true;
                 }
@@ -177,30 +181,15 @@ public abstract class TaskJobsSupport extends JobTestBase {
 
     /** Answers the latest v7 confirmation dialog with its positive button. */
     protected static void confirm() {
-        android.support.v7.app.AlertDialog dialog =
-                (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until a tab shows its empty view with this message. */
     protected static void empty(Fragment tab, String message) {
         idleUntil(() -> tab.getView().findViewById(R.id.LinEmptyView).getVisibility() == View.VISIBLE
                 && text(tab, R.id.txtEmptyInfo).equals(message));
-    }
-
-    protected static boolean holds(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (holds(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Taps the row of a list (drawer, home tiles) that shows this text. */

@@ -9,10 +9,11 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -20,12 +21,12 @@ import com.elitetechno.imageSelection.ImagePickerActivity;
 import com.zalrotec.trackE.Utils.FileSeletion.NormalFilePickActivity;
 import com.zalrotec.trackE.Utils.FileSeletion.entity.NormalFile;
 
+import com.zalrotec.trackE.View.Home.HomeAdmin.HomeAdminActivity;
 import com.zalrotec.trackE.View.Home.HomeEmployee.HomeEmpActivity;
 import com.zalrotec.trackE.View.Notification.NotificationActivity;
 import com.zalrotec.trackE.View.TaskModal.TaskClose.Fragment.CloseTaskDetailFragment;
 import com.zalrotec.trackE.View.TaskModal.TaskClose.Fragment.CloseUploadImageFragment;
 import com.zalrotec.trackE.View.TaskModal.TaskClose.TaskCloseActivity;
-import com.zalrotec.trackE.View.ZoomImage.ZoomImageActivity;
 import com.zalrotec.trackE.View.TaskModal.TaskEmp.Fragment.CloseEmpFragment;
 import com.zalrotec.trackE.View.TaskModal.TaskEmp.Fragment.CompletedEmpFragment;
 import com.zalrotec.trackE.View.TaskModal.TaskEmp.Fragment.PendingEmpFragment;
@@ -33,16 +34,18 @@ import com.zalrotec.trackE.View.TaskModal.TaskEmp.MyTaskActivity;
 import com.zalrotec.trackE.View.TaskModal.TaskNewAdd.Fragment.AddDetailFragment;
 import com.zalrotec.trackE.View.TaskModal.TaskNewAdd.Fragment.UploadImageFragment;
 import com.zalrotec.trackE.View.TaskModal.TaskNewAdd.TaskAddActivity;
+import com.zalrotec.trackE.View.ZoomImage.ZoomImageActivity;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The employee's task jobs (F1-F5, F10, F11 of jobs.md), from login on. */
@@ -89,7 +92,7 @@ public class TaskJobsTest extends TaskJobsSupport {
         upload.getView().findViewById(R.id.LinUploadImage).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, item, item);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent documents(NormalFile... files) {
@@ -113,6 +116,8 @@ public class TaskJobsTest extends TaskJobsSupport {
         ArrayList<Uri> uris = new ArrayList<>(Arrays.asList(Uri.fromFile(png("depot.png"))));
         shadowOf(add).receiveResult(images, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("image_uris", uris));
         upload.getView().findViewById(R.id.txtAddImage).performClick();
+        at(upload.getView().findViewById(R.id.Recycler_ImageList), 0).findViewById(R.id.Img_Task).performClick();
+        assertEquals("File", next(add, ZoomImageActivity.class).getIntent().getStringExtra("Action"));
         pickSource(upload, 1);
         Intent docs = started(add, NormalFilePickActivity.class);
         File plan = file("plan.txt", "route plan".getBytes());
@@ -150,7 +155,7 @@ public class TaskJobsTest extends TaskJobsSupport {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2031, 2, 4);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("04-Mar-2031", ((TextView) detail.getView().findViewById(R.id.txtStartDate)).getText().toString());
         click(add, R.id.textSave);
         assertEquals("This field is required", ((TextView) detail.getView().findViewById(R.id.txtEndDate)).getError());
@@ -278,7 +283,7 @@ public class TaskJobsTest extends TaskJobsSupport {
         login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         assertButtons(own, View.VISIBLE);
         assertButtons(given, View.GONE);
-        login(ADMIN_EMAIL, ADMIN_PASSWORD, com.zalrotec.trackE.View.Home.HomeAdmin.HomeAdminActivity.class);
+        login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
         assertButtons(own, View.GONE);
         assertButtons(given, View.VISIBLE);
     }
@@ -324,16 +329,16 @@ public class TaskJobsTest extends TaskJobsSupport {
         ZoomImageActivity zoom = next(task, ZoomImageActivity.class);
         assertEquals(true, zoom.getIntent().getStringExtra("File_URL").endsWith("shelf.png"));
 
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         at(files, 1).findViewById(R.id.Img_Task).performClick();
         Intent chooser = started(task, null);
         Intent open = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("text/plain", open.getType());
-        assertEquals("Stack by date", new String(java.nio.file.Files.readAllBytes(new File(open.getData().getPath()).toPath())));
+        assertEquals("Stack by date", new String(Files.readAllBytes(new File(open.getData().getPath()).toPath())));
 
         // with no storage to keep it in, no app can be handed the document: the store link instead
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_REMOVED);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         at(files, 1).findViewById(R.id.Img_Task).performClick();
         Intent store = started(task, null);
         assertEquals("market://details?id=cn.wps.moffice_eng", store.getDataString());
