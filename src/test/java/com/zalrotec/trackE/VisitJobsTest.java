@@ -6,48 +6,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.app.TimePickerDialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.Spinner;
 
-import com.zalrotec.trackE.GPSTtracker.LocationUpdatesService;
-import com.zalrotec.trackE.View.Home.HomeEmployee.HomeEmpActivity;
+import com.zalrotec.trackE.View.CheckOut.CheckOutActivity;
 import com.zalrotec.trackE.View.Reminder.Modal.Reminder;
 import com.zalrotec.trackE.View.Reminder.Util.ReminderDatabase;
-import com.zalrotec.trackE.View.VisitModal.Visit.VisitNewActivity;
-import com.zalrotec.trackE.View.CheckOut.CheckOutActivity;
 import com.zalrotec.trackE.View.VisitModal.UnplannedVisit.UnplannedVisitActivity;
+import com.zalrotec.trackE.View.VisitModal.Visit.VisitNewActivity;
 import com.zalrotec.trackE.View.VisitModal.VisitAdd.AddVisitActivity;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * Visit jobs of the employee (C1–C5 here; travel, check in/out, lists, history and track in
- * VisitTravelJobsTest), through the real screens after a real login.
+ * The employee's day of visits (C1–C5) and the guards a running visit puts on new starts, through
+ * the real screens after a real login. Travel and the visit itself are in VisitTravelJobsTest,
+ * lists and records in VisitRecordJobsTest.
  */
 public class VisitJobsTest extends VisitTestBase {
 
@@ -56,12 +40,22 @@ public class VisitJobsTest extends VisitTestBase {
         VisitNewActivity visits = openVisits();
         assertEquals("No Visit available", text(visits, R.id.txtEmptyInfo));
 
+        visitByServer();
+        visitByServer("StartTravel", "EndTravel");
+        visitByServer("StartVisit", "EndVisit");
+        visitByServer("StartVisit");
         planByServer(1);
+        RecyclerView list = reload(visits);
+        // Pending, EndTrack, Started and Visited each get their own row and action.
+        assertEquals(4, list.getAdapter().getItemCount());
+        for (int action : new int[]{R.id.BtnStartTrack, R.id.BtnCheckIn, R.id.BtnCheckOut, R.id.BtnShow}) {
+            inRow(list, action);
+        }
+
         tapDay(visits, 1);
-        RecyclerView list = visits.findViewById(R.id.recyclerView);
-        idleUntil(() -> list.getVisibility() == View.VISIBLE);
+        idleUntil(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
         assertEquals(day(1), text(visits, R.id.txt_date));
-        assertNotNull(row(list, CLIENT).findViewById(R.id.BtnStartTrack));
+        inRow(list, R.id.BtnStartTrack);
     }
 
     @Test
@@ -72,13 +66,12 @@ public class VisitJobsTest extends VisitTestBase {
         Calendar at = Calendar.getInstance();
         at.add(Calendar.MINUTE, 10);
         if (at.get(Calendar.DAY_OF_YEAR) != Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) {
-            at.add(Calendar.MINUTE, -20);
             pickDate(add, 1);
         }
         pickReminder(add, at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
         click(add, R.id.btnadd);
         idleUntil(add::isFinishing);
-        assertEquals("Visit planned successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Visit planned successfully", toast());
 
         List<Reminder> reminders = new ReminderDatabase(app).getAllReminders();
         assertEquals(1, reminders.size());
@@ -86,6 +79,8 @@ public class VisitJobsTest extends VisitTestBase {
                 reminders.get(0).getTime());
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+        long inMinutes = (shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs() - SystemClock.elapsedRealtime()) / 60_000;
+        assertTrue("alarm in " + inMinutes + " min", inMinutes >= 8 && inMinutes <= 10);
     }
 
     @Test
@@ -93,22 +88,22 @@ public class VisitJobsTest extends VisitTestBase {
         waitOffMinuteEdge();
         AddVisitActivity add = openAddVisit(openVisits());
         click(add, R.id.btnadd);
-        assertEquals("Please Select Company", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please Select Company", toast());
 
         pickCompany(add);
         type(add, R.id.txtDatePicker, add.getString(R.string.Date));
         click(add, R.id.btnadd);
-        assertEquals("Please Select Visit Date", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please Select Visit Date", toast());
 
         pickDate(add, 0);
         Calendar now = Calendar.getInstance();
         pickReminder(add, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
-        assertEquals("Do not set Reminder,because same date and time", ShadowToast.getTextOfLatestToast());
+        assertEquals("Do not set Reminder,because same date and time", toast());
         assertEquals("", text(add, R.id.txtReminderTime));
 
         now.add(Calendar.MINUTE, -1);
         pickReminder(add, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
-        assertEquals("Do not set reminder,because this time is past", ShadowToast.getTextOfLatestToast());
+        assertEquals("Do not set reminder,because this time is past", toast());
         assertEquals("", text(add, R.id.txtReminderTime));
     }
 
@@ -119,13 +114,13 @@ public class VisitJobsTest extends VisitTestBase {
         RecyclerView list = reload(visits);
         row(list, CLIENT).findViewById(R.id.ImgEdit).performClick();
         AddVisitActivity edit = next(visits, AddVisitActivity.class);
-        idleUntil(() -> ((TextView) edit.findViewById(R.id.btnadd)).getText().toString().equals("Save")
-                && edit.findViewById(R.id.spinnerCompany) != null);
+        idleUntil(() -> ((Spinner) edit.findViewById(R.id.spinnerCompany)).getCount() > 1);
+        assertEquals("Save", text(edit, R.id.btnadd));
         assertEquals(day(0), text(edit, R.id.txtDatePicker));
         pickDate(edit, 2);
         click(edit, R.id.btnadd);
         idleUntil(edit::isFinishing);
-        assertEquals("Visit updated successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Visit updated successfully", toast());
         returnTo(visits, edit);
         idleUntil(() -> visits.findViewById(R.id.LinEmptyView).getVisibility() == View.VISIBLE);
         assertEquals("No Visit available", text(visits, R.id.txtEmptyInfo));
@@ -144,7 +139,7 @@ public class VisitJobsTest extends VisitTestBase {
         assertEquals("Are you sure you want to delete visit?", dialogMessage(confirm));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> visits.findViewById(R.id.LinEmptyView).getVisibility() == View.VISIBLE);
-        assertEquals("Visit deleted successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("Visit deleted successfully", toast());
         assertEquals("No Visit available", text(visits, R.id.txtEmptyInfo));
     }
 
@@ -153,13 +148,13 @@ public class VisitJobsTest extends VisitTestBase {
         VisitNewActivity visits = openVisits();
         findText(visits.findViewById(R.id.fabAddVisit), visits.getString(R.string.UnplannedVisit)).performClick();
         UnplannedVisitActivity unplanned = next(visits, UnplannedVisitActivity.class);
-        idleUntil(() -> ((android.widget.Spinner) unplanned.findViewById(R.id.spinnerCompany)).getCount() > 1);
+        idleUntil(() -> ((Spinner) unplanned.findViewById(R.id.spinnerCompany)).getCount() > 1);
         click(unplanned, R.id.btnadd);
-        assertEquals("Please Select Company", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please Select Company", toast());
         pickCompany(unplanned);
         click(unplanned, R.id.btnadd);
         returnTo(visits, unplanned);
-        assertEquals("Visit Started", ShadowToast.getTextOfLatestToast());
+        assertEquals("Visit Started", toast());
         RecyclerView list = visits.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getVisibility() == View.VISIBLE);
         View row = row(list, CLIENT);
@@ -181,7 +176,7 @@ public class VisitJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void travellingVisitGuardsAnotherCheckIn() throws Exception {
+    public void travellingVisitGuardsAnotherStart() throws Exception {
         VisitNewActivity visits = openVisits();
         visitByServer("StartTravel");
         visitByServer();

@@ -233,7 +233,7 @@ public class VisitViewActivity extends AppCompatActivity implements VisitViewInt
                 AddressDialog alert = AddressDialog.getInstance(mContext);
                 alert.setTitle("Visit Address");
                 alert.setStartAddress("Visit Start Address", visitViewModal.getStartAddress());
-                alert.setEndAddress("Visit End Address", visitViewModal.getStartAddress());
+                alert.setEndAddress("Visit End Address", visitViewModal.getEndAddress());
                 alert.setCanceledOnTouchOutside(false);
                 alert.show();
             }

@@ -1,0 +1,138 @@
+package com.zalrotec.trackE;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elitetechno.imageSelection.ImagePickerActivity;
+import com.zalrotec.trackE.GPSTtracker.StartTrackDatabase;
+import com.zalrotec.trackE.View.CheckOut.CheckOutActivity;
+import com.zalrotec.trackE.View.VisitModal.Visit.Modal.StartTrackModal;
+import com.zalrotec.trackE.View.VisitModal.Visit.VisitNewActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+
+/**
+ * Travel and the visit itself (C6–C9 with N2 and N5): start and end travel with background
+ * tracking, check in, check out with remark and photos; the server's state moves with each step
+ * and the day list shows it.
+ */
+public class VisitTravelJobsTest extends VisitTestBase {
+
+    static final double[][] ROAD = {{23.0225, 72.5714}, {23.0325, 72.5714}, {23.0425, 72.5814}};
+
+    @Test
+    public void c6StartTravelTracksPointsWithOngoingNotification() throws Exception {
+        VisitNewActivity visits = openVisits();
+        String id = visitByServer();
+        RecyclerView list = reload(visits);
+        inRow(list, R.id.BtnStartTrack).performClick();
+        idleUntil(() -> "Travel Started".equals(toast()));
+        idleUntil(() -> list.getVisibility() == View.VISIBLE);
+        inRow(list, R.id.BtnEndTrack);
+        assertTrue(notificationTexts().toString(),
+                notificationTexts().stream().anyMatch(t -> t.startsWith("Travel Started (")));
+
+        drive(ROAD);
+        List<StartTrackModal> points = new StartTrackDatabase(app).getAllStartTrack();
+        assertEquals(3, points.size());
+        assertEquals(id, points.get(2).getVisitid());
+        assertEquals("23.0425", points.get(2).getLatitude());
+    }
+
+    @Test
+    public void c7EndTravelSendsTheSummedTrackAndClearsIt() throws Exception {
+        VisitNewActivity visits = openVisits();
+        String id = visitByServer();
+        RecyclerView list = reload(visits);
+        inRow(list, R.id.BtnStartTrack).performClick();
+        idleUntil(() -> "Travel Started".equals(toast()));
+        drive(ROAD);
+
+        inRow(list, R.id.BtnEndTrack).performClick();
+        idleUntil(() -> "Travel Ended".equals(toast()));
+        idleUntil(() -> list.getVisibility() == View.VISIBLE);
+        String line = ((TextView) inRow(list, R.id.txtTimeDistance)).getText().toString();
+        Matcher km = Pattern.compile("\\(([0-9.]+) KM\\)").matcher(line);
+        assertTrue(line, km.find());
+        assertEquals(metres(ROAD) / 1000, Double.parseDouble(km.group(1)), 0.006);
+        inRow(list, R.id.BtnCheckIn);
+
+        JSONArray sent = api("/api/Visit/GetVisitLatLong", new JSONObject().put("VisitId", id)).getJSONArray("data");
+        assertEquals(ROAD.length + 2, sent.length());
+        assertEquals(0, new StartTrackDatabase(app).getAllStartTrack().size());
+        assertFalse(notificationTexts().toString(),
+                notificationTexts().stream().anyMatch(t -> t.startsWith("Travel Started (")));
+        assertTrue(shadowOf(tracker).isForegroundStopped());
+    }
+
+    @Test
+    public void c8CheckInStartsTheVisit() throws Exception {
+        VisitNewActivity visits = openVisits();
+        visitByServer("StartTravel", "EndTravel");
+        RecyclerView list = reload(visits);
+        inRow(list, R.id.BtnCheckIn).performClick();
+        idleUntil(() -> "Visit Started".equals(toast()));
+        idleUntil(() -> list.getVisibility() == View.VISIBLE);
+        inRow(list, R.id.BtnCheckOut);
+        assertTrue(notificationTexts().toString(),
+                notificationTexts().stream().anyMatch(t -> t.startsWith(CLIENT + " - Visit Started (")));
+    }
+
+    @Test
+    public void c9CheckOutWithRemarkAndPhotos() throws Exception {
+        VisitNewActivity visits = openVisits();
+        String id = visitByServer("StartVisit");
+        RecyclerView list = reload(visits);
+        inRow(list, R.id.BtnCheckOut).performClick();
+        CheckOutActivity out = next(visits, CheckOutActivity.class);
+        assertEquals(CLIENT, text(out, R.id.txtCompanyName));
+        type(out, R.id.EdtRemark, "Order booked");
+        click(out, R.id.LinImageSelection);
+        Intent picker = shadowOf(out).getNextStartedActivityForResult().intent;
+        assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<Uri> picked = new ArrayList<>();
+        picked.add(Uri.fromFile(jpeg("big.jpg", 900)));
+        picked.add(Uri.fromFile(jpeg("small.jpg", 40)));
+        shadowOf(out).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("image_uris", picked));
+
+        click(out, R.id.btnCheckOut);
+        returnTo(visits, out);
+        assertEquals("Visit checked out successfully", toast());
+        idleUntil(() -> list.getVisibility() == View.VISIBLE);
+        inRow(list, R.id.BtnShow);
+        JSONObject visit = api("/api/Visit/GetVisitDetailById", new JSONObject().put("VisitId", id)).getJSONObject("data");
+        assertEquals("Order booked", visit.getString("remark"));
+        JSONArray photos = visit.getJSONArray("visitImages");
+        assertEquals(2, photos.length());
+        // Over 200 KB: the ImageZipper copy went up; the small one as it was.
+        assertTrue(photos.getJSONObject(0).getString("imageUrl").matches(".*/big_\\d+\\.jpg"));
+        assertTrue(photos.getJSONObject(1).getString("imageUrl").endsWith("/small.jpg"));
+    }
+
+    private static double metres(double[][] road) {
+        double sum = 0;
+        for (int i = 1; i < road.length; i++) {
+            float[] d = new float[1];
+            Location.distanceBetween(road[i - 1][0], road[i - 1][1], road[i][0], road[i][1], d);
+            sum += d[0];
+        }
+        return sum;
+    }
+}
