@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -126,6 +127,9 @@ public class VisitRecordJobsTest extends VisitTestBase {
         assertEquals(ZoomImageActivity.class.getName(), zoom.getComponent().getClassName());
         assertEquals("URL", zoom.getStringExtra("Action"));
         assertTrue(zoom.getStringExtra("File_URL").endsWith("/shop.jpg"));
+        ImageView photo = launch(ZoomImageActivity.class, zoom).findViewById(R.id.photo_view);
+        idleUntil(() -> photo.getDrawable() != null);
+        assertEquals(60, photo.getDrawable().getIntrinsicWidth());
     }
 
     @Test

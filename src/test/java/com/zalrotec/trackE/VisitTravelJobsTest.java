@@ -19,6 +19,7 @@ import com.zalrotec.trackE.View.CheckOut.CheckOutActivity;
 import com.zalrotec.trackE.View.VisitModal.Visit.Modal.StartTrackModal;
 import com.zalrotec.trackE.View.VisitModal.Visit.VisitNewActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -107,10 +108,13 @@ public class VisitTravelJobsTest extends VisitTestBase {
         click(out, R.id.LinImageSelection);
         Intent picker = shadowOf(out).getNextStartedActivityForResult().intent;
         assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
+        File big = jpeg("big.jpg", 900);
+        assertTrue(big.length() > 200 * 1024);
         ArrayList<Uri> picked = new ArrayList<>();
-        picked.add(Uri.fromFile(jpeg("big.jpg", 900)));
+        picked.add(Uri.fromFile(big));
         picked.add(Uri.fromFile(jpeg("small.jpg", 40)));
         shadowOf(out).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("image_uris", picked));
+        assertEquals(2, ((RecyclerView) out.findViewById(R.id.RecyclerChechOut)).getAdapter().getItemCount());
 
         click(out, R.id.btnCheckOut);
         returnTo(visits, out);
