@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The employee's day of visits (C1–C5) and the guards a running visit puts on new starts, through
@@ -135,8 +134,7 @@ public class VisitJobsTest extends VisitTestBase {
         planByServer(0);
         RecyclerView list = reload(visits);
         row(list, CLIENT).findViewById(R.id.Imgdelete).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Are you sure you want to delete visit?", dialogMessage(confirm));
+        AlertDialog confirm = alert("Are you sure you want to delete visit?");
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> visits.findViewById(R.id.LinEmptyView).getVisibility() == View.VISIBLE);
         assertEquals("Visit deleted successfully", toast());
@@ -168,9 +166,7 @@ public class VisitJobsTest extends VisitTestBase {
         visitByServer("StartVisit");
         reload(visits);
         findText(visits.findViewById(R.id.fabAddVisit), visits.getString(R.string.UnplannedVisit)).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog started = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Visit is already started. please check out it first", dialogMessage(started));
+        AlertDialog started = alert("Visit is already started. please check out it first");
         started.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         next(visits, CheckOutActivity.class);
     }
@@ -182,10 +178,7 @@ public class VisitJobsTest extends VisitTestBase {
         visitByServer();
         RecyclerView list = reload(visits);
         inRow(list, R.id.BtnStartTrack).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog travel = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(CLIENT + " Company Started To Travel. Frist Over The End Travel Then after Check In Visit.",
-                dialogMessage(travel));
+        AlertDialog travel = alert(CLIENT + " Company Started To Travel. Frist Over The End Travel Then after Check In Visit.");
         travel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // "Show Travel" opens the travelling visit's row and only that one.
         idleUntil(() -> ((View) inRow(list, R.id.BtnEndTrack).getParent()).getVisibility() == View.VISIBLE);

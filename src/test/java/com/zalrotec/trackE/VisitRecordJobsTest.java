@@ -79,9 +79,7 @@ public class VisitRecordJobsTest extends VisitTestBase {
         RecyclerView list = pending.findViewById(R.id.Recycler);
         idleUntil(() -> list.getVisibility() == View.VISIBLE);
         findText(row(list, CLIENT), "Start Travel").performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        AlertDialog started = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Visit is already started. please check out visit", dialogMessage(started));
+        AlertDialog started = alert("Visit is already started. please check out visit");
         started.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(pending::isFinishing);
     }

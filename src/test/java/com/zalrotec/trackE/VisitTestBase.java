@@ -17,6 +17,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -282,8 +283,20 @@ public abstract class VisitTestBase extends JobTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    protected static String dialogMessage(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    /** Waits for the alert with this message among the dialogs on show. */
+    protected static AlertDialog alert(String message) {
+        AlertDialog[] found = new AlertDialog[1];
+        idleUntil(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                TextView text = dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
+                if (dialog instanceof AlertDialog && text != null && message.equals(text.getText().toString())) {
+                    found[0] = (AlertDialog) dialog;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** Lays out a list and returns its row holding a text view with this text. */
