@@ -1,0 +1,187 @@
+package com.zalrotec.trackE;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.zalrotec.trackE.View.CheckOut.CheckOutActivity;
+import com.zalrotec.trackE.View.Reminder.Modal.Reminder;
+import com.zalrotec.trackE.View.Reminder.Util.ReminderDatabase;
+import com.zalrotec.trackE.View.VisitModal.UnplannedVisit.UnplannedVisitActivity;
+import com.zalrotec.trackE.View.VisitModal.Visit.VisitNewActivity;
+import com.zalrotec.trackE.View.VisitModal.VisitAdd.AddVisitActivity;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Test;
+
+/**
+ * The employee's day of visits (C1–C5) and the guards a running visit puts on new starts, through
+ * the real screens after a real login. Travel and the visit itself are in VisitTravelJobsTest,
+ * lists and records in VisitRecordJobsTest.
+ */
+public class VisitJobsTest extends VisitTestBase {
+
+    @Test
+    public void c1WeekCalendarListsTheChosenDaysVisits() throws Exception {
+        VisitNewActivity visits = openVisits();
+        assertEquals("No Visit available", text(visits, R.id.txtEmptyInfo));
+
+        visitByServer();
+        visitByServer("StartTravel", "EndTravel");
+        visitByServer("StartVisit", "EndVisit");
+        visitByServer("StartVisit");
+        planByServer(1);
+        RecyclerView list = reload(visits);
+        // Pending, EndTrack, Started and Visited each get their own row and action.
+        assertEquals(4, list.getAdapter().getItemCount());
+        for (int action : new int[]{R.id.BtnStartTrack, R.id.BtnCheckIn, R.id.BtnCheckOut, R.id.BtnShow}) {
+            inRow(list, action);
+        }
+
+        tapDay(visits, 1);
+        idleUntil(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 1);
+        assertEquals(day(1), text(visits, R.id.txt_date));
+        inRow(list, R.id.BtnStartTrack);
+    }
+
+    @Test
+    public void c2PlanVisitWithReminder() throws Exception {
+        VisitNewActivity visits = openVisits();
+        AddVisitActivity add = openAddVisit(visits);
+        pickCompany(add);
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.MINUTE, 10);
+        if (at.get(Calendar.DAY_OF_YEAR) != Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) {
+            pickDate(add, 1);
+        }
+        pickReminder(add, at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
+        click(add, R.id.btnadd);
+        idleUntil(add::isFinishing);
+        assertEquals("Visit planned successfully", toast());
+
+        List<Reminder> reminders = new ReminderDatabase(app).getAllReminders();
+        assertEquals(1, reminders.size());
+        assertEquals(String.format(Locale.US, "%d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)),
+                reminders.get(0).getTime());
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+        long inMinutes = (shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs() - SystemClock.elapsedRealtime()) / 60_000;
+        assertTrue("alarm in " + inMinutes + " min", inMinutes >= 8 && inMinutes <= 10);
+    }
+
+    @Test
+    public void c2PlanVisitRefusesMissingCompanyDateAndBadReminders() throws Exception {
+        waitOffMinuteEdge();
+        AddVisitActivity add = openAddVisit(openVisits());
+        click(add, R.id.btnadd);
+        assertEquals("Please Select Company", toast());
+
+        pickCompany(add);
+        type(add, R.id.txtDatePicker, add.getString(R.string.Date));
+        click(add, R.id.btnadd);
+        assertEquals("Please Select Visit Date", toast());
+
+        pickDate(add, 0);
+        Calendar now = Calendar.getInstance();
+        pickReminder(add, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
+        assertEquals("Do not set Reminder,because same date and time", toast());
+        assertEquals("", text(add, R.id.txtReminderTime));
+
+        now.add(Calendar.MINUTE, -1);
+        pickReminder(add, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
+        assertEquals("Do not set reminder,because this time is past", toast());
+        assertEquals("", text(add, R.id.txtReminderTime));
+    }
+
+    @Test
+    public void c3EditPlannedVisitMovesItToAnotherDay() throws Exception {
+        VisitNewActivity visits = openVisits();
+        planByServer(0);
+        RecyclerView list = reload(visits);
+        row(list, CLIENT).findViewById(R.id.ImgEdit).performClick();
+        AddVisitActivity edit = next(visits, AddVisitActivity.class);
+        idleUntil(() -> ((Spinner) edit.findViewById(R.id.spinnerCompany)).getCount() > 1);
+        assertEquals("Save", text(edit, R.id.btnadd));
+        assertEquals(day(0), text(edit, R.id.txtDatePicker));
+        pickDate(edit, 2);
+        click(edit, R.id.btnadd);
+        idleUntil(edit::isFinishing);
+        assertEquals("Visit updated successfully", toast());
+        returnTo(visits, edit);
+        idleUntil(() -> visits.findViewById(R.id.LinEmptyView).getVisibility() == View.VISIBLE);
+        assertEquals("No Visit available", text(visits, R.id.txtEmptyInfo));
+        tapDay(visits, 2);
+        idleUntil(() -> list.getVisibility() == View.VISIBLE);
+        assertNotNull(row(list, CLIENT));
+    }
+
+    @Test
+    public void c4DeletePlannedVisit() throws Exception {
+        VisitNewActivity visits = openVisits();
+        planByServer(0);
+        RecyclerView list = reload(visits);
+        row(list, CLIENT).findViewById(R.id.Imgdelete).performClick();
+        AlertDialog confirm = alert("Are you sure you want to delete visit?");
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> visits.findViewById(R.id.LinEmptyView).getVisibility() == View.VISIBLE);
+        assertEquals("Visit deleted successfully", toast());
+        assertEquals("No Visit available", text(visits, R.id.txtEmptyInfo));
+    }
+
+    @Test
+    public void c5StartUnplannedVisit() throws Exception {
+        VisitNewActivity visits = openVisits();
+        findText(visits.findViewById(R.id.fabAddVisit), visits.getString(R.string.UnplannedVisit)).performClick();
+        UnplannedVisitActivity unplanned = next(visits, UnplannedVisitActivity.class);
+        idleUntil(() -> ((Spinner) unplanned.findViewById(R.id.spinnerCompany)).getCount() > 1);
+        click(unplanned, R.id.btnadd);
+        assertEquals("Please Select Company", toast());
+        pickCompany(unplanned);
+        click(unplanned, R.id.btnadd);
+        returnTo(visits, unplanned);
+        assertEquals("Visit Started", toast());
+        RecyclerView list = visits.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getVisibility() == View.VISIBLE);
+        View row = row(list, CLIENT);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ImgUnpan).getVisibility());
+        assertNotNull(row.findViewById(R.id.BtnCheckOut));
+    }
+
+    @Test
+    public void runningVisitGuardsNewStarts() throws Exception {
+        VisitNewActivity visits = openVisits();
+        visitByServer("StartVisit");
+        reload(visits);
+        findText(visits.findViewById(R.id.fabAddVisit), visits.getString(R.string.UnplannedVisit)).performClick();
+        AlertDialog started = alert("Visit is already started. please check out it first");
+        started.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        next(visits, CheckOutActivity.class);
+    }
+
+    @Test
+    public void travellingVisitGuardsAnotherStart() throws Exception {
+        VisitNewActivity visits = openVisits();
+        visitByServer("StartTravel");
+        visitByServer();
+        RecyclerView list = reload(visits);
+        inRow(list, R.id.BtnStartTrack).performClick();
+        AlertDialog travel = alert(CLIENT + " Company Started To Travel. Frist Over The End Travel Then after Check In Visit.");
+        travel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // "Show Travel" opens the travelling visit's row and only that one.
+        idleUntil(() -> ((View) inRow(list, R.id.BtnEndTrack).getParent()).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, ((View) inRow(list, R.id.BtnStartTrack).getParent()).getVisibility());
+    }
+}
