@@ -1,6 +1,5 @@
 package com.zalrotec.trackE;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -10,19 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
@@ -39,16 +32,9 @@ import com.zalrotec.trackE.View.Splash.SplashActivity;
 import com.zalrotec.trackE.View.TaskModal.TaskClose.TaskCloseActivity;
 import com.zalrotec.trackE.View.TaskModal.TaskEmp.MyTaskActivity;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -72,10 +58,10 @@ public class AccountJobsTest extends JobTestBase {
     @Test
     public void a1SplashResumesSessionByRole() {
         login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
-        String token = session().getString("AuthorizationToken", "");
+        String token = sessionToken();
         FirebaseMessaging.getInstance().unsubscribeFromTopic("company_1");
         next(launch(SplashActivity.class), HomeEmpActivity.class);
-        assertNotEquals(token, session().getString("AuthorizationToken", ""));
+        assertNotEquals(token, sessionToken());
         assertEquals("9800000001", session().getString("SupportMobile", ""));
         assertTrue(FirebaseMessaging.getInstance().getSubscribedTopics().contains("company_1"));
 
@@ -86,7 +72,7 @@ public class AccountJobsTest extends JobTestBase {
     @Test
     public void a1SplashOpensLoginWhenServerRefusesUser() throws Exception {
         login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
-        call("/api/Employee/ManageUser", token(ADMIN_EMAIL, ADMIN_PASSWORD),
+        post(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "/api/Employee/ManageUser",
                 new JSONObject().put("EmployeeId", "2"));
         next(launch(SplashActivity.class), LoginActivity.class);
     }
@@ -109,9 +95,9 @@ public class AccountJobsTest extends JobTestBase {
         login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         server.stop();
         SplashActivity splash = launch(SplashActivity.class);
-        Dialog dialog = networkDialog();
+        Dialog dialog = dialogHolding(R.id.dialogButtonOK);
         assertEquals(app.getString(R.string.networkNotAvailableMessage),
-                ((TextView) dialog.findViewById(R.id.txtnetworkInfo)).getText().toString());
+                text(dialog, R.id.txtnetworkInfo));
 
         server = TrackEServer.start();
         System.setProperty("trackE.server", server.url());
@@ -133,13 +119,13 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals("2", session().getString("UserId", ""));
         assertEquals("Ravi Patel", session().getString("Name", ""));
         assertEquals(EMPLOYEE_EMAIL, session().getString("UserName", ""));
-        assertFalse(session().getString("AuthorizationToken", "").isEmpty());
+        assertFalse(sessionToken().isEmpty());
         assertFalse(session().getString("RefreshToken", "").isEmpty());
     }
 
     @Test
     public void a2WrongPasswordShowsServerMessage() {
-        LoginActivity login = fillLogin(EMPLOYEE_EMAIL, "Wrong@123");
+        LoginActivity login = submitLogin(EMPLOYEE_EMAIL, "Wrong@123");
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Invalid email address or password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -148,11 +134,11 @@ public class AccountJobsTest extends JobTestBase {
 
     @Test
     public void a2FieldErrorsStopTheLogin() {
-        LoginActivity login = fillLogin("", EMPLOYEE_PASSWORD);
+        LoginActivity login = submitLogin("", EMPLOYEE_PASSWORD);
         assertEquals("Please enter email address", error(login, R.id.EdtEmailId));
-        login = fillLogin("ravi.tracke.example", EMPLOYEE_PASSWORD);
+        login = submitLogin("ravi.tracke.example", EMPLOYEE_PASSWORD);
         assertEquals("please enter a valid email address", error(login, R.id.EdtEmailId));
-        login = fillLogin(EMPLOYEE_EMAIL, "12345");
+        login = submitLogin(EMPLOYEE_EMAIL, "12345");
         assertEquals("You must have 6 characters in your password", error(login, R.id.EdtPassword));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(ShadowDialog.getLatestDialog());
@@ -185,7 +171,7 @@ public class AccountJobsTest extends JobTestBase {
     @Test
     public void a4ChangePasswordFromDrawer() {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
-        drawer(home, 8);
+        clickDrawerEntry(home, 8);
         ChangePasswordActivity change = next(home, ChangePasswordActivity.class);
         assertEquals("App", change.getIntent().getStringExtra("Identification"));
         type(change, R.id.EdtOldPwd, "Wrong@123");
@@ -198,7 +184,7 @@ public class AccountJobsTest extends JobTestBase {
         click(change, R.id.btnChange);
         next(change, LoginActivity.class);
         assertEquals("", session().getString("UserId", ""));
-        LoginActivity old = fillLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD);
+        LoginActivity old = submitLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD);
         idleUntil(() -> "Invalid email address or password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(old).getNextStartedActivity());
         login(EMPLOYEE_EMAIL, "Fresh@123", HomeEmpActivity.class);
@@ -209,23 +195,22 @@ public class AccountJobsTest extends JobTestBase {
     @Test
     public void a5LogoutFromDrawer() throws Exception {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
-        String token = session().getString("AuthorizationToken", "");
-        drawer(home, 9);
-        android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String token = sessionToken();
+        clickDrawerEntry(home, 9);
+        confirmLatestAlert();
         idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 shadowOf(home).peekNextStartedActivity().getFlags());
         next(home, LoginActivity.class);
         assertEquals("Logout successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(session().getAll().isEmpty());
-        assertNull(call("/api/Notification/NotificationByUser", token, new JSONObject().put("UserId", "2")));
+        assertNull(post(token, "/api/Notification/NotificationByUser", new JSONObject().put("UserId", "2")));
     }
 
     @Test
     public void a6ContactUsShowsStoredContactsAndHandsIntentsOn() {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
-        drawer(home, 10);
+        clickDrawerEntry(home, 10);
         ContactUsActivity contact = next(home, ContactUsActivity.class);
         assertEquals("9800000001", text(contact, R.id.txtMobile));
         assertEquals("support@tracke.example", text(contact, R.id.txtEmailId));
@@ -259,20 +244,14 @@ public class AccountJobsTest extends JobTestBase {
 
     @Test
     public void b3NotificationsOpenTheTaskOrTheLeave() throws Exception {
-        String day = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date(System.currentTimeMillis() + 86_400_000L));
-        JSONObject task = call("/api/Task/AddEditTask", token(ADMIN_EMAIL, ADMIN_PASSWORD), new JSONObject()
-                .put("TaskName", "Stock count").put("Description", "Count the shelves").put("StartDate", day)
-                .put("EndDate", day).put("IsNoDue", "false").put("Priority", "High").put("UserList", "2"));
-        assertTrue(task.getBoolean("success"));
-        JSONObject leave = call("/api/Leave/ApplyForLeave", token(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD), new JSONObject()
-                .put("FromDate", day).put("ToDate", day).put("Reason", "Family function").put("ReliverTo", ""));
-        assertTrue(leave.getBoolean("success"));
+        addTaskByServer(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Stock count");
+        applyLeaveByServer(apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD), 1, "Family function");
 
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         click(home, R.id.ImgNotification);
         NotificationActivity list = next(home, NotificationActivity.class);
-        View row = notificationRow(list, "New Task");
-        assertEquals("Asha Mehta assigned you the task Stock count", ((TextView) row.findViewById(R.id.txtNotificationMessage)).getText().toString());
+        View row = rowWithText(list.findViewById(R.id.RecyclerNotification), "New Task");
+        assertEquals("Asha Mehta assigned you the task Stock count", text(row, R.id.txtNotificationMessage));
         row.findViewById(R.id.Cardview).performClick();
         TaskCloseActivity close = next(list, TaskCloseActivity.class);
         assertEquals("PendingUser", close.getIntent().getStringExtra("identity"));
@@ -283,7 +262,7 @@ public class AccountJobsTest extends JobTestBase {
         HomeAdminActivity admin = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
         click(admin, R.id.ImgNotification);
         list = next(admin, NotificationActivity.class);
-        row = notificationRow(list, "Leave Applied");
+        row = rowWithText(list.findViewById(R.id.RecyclerNotification), "Leave Applied");
         row.findViewById(R.id.Cardview).performClick();
         LeaveViewActivity view = next(list, LeaveViewActivity.class);
         assertEquals("Admin", view.getIntent().getStringExtra("Roal"));
@@ -295,13 +274,13 @@ public class AccountJobsTest extends JobTestBase {
     @Test
     public void n1ExpiredTokenIsRefreshedAndTheScreenGoesOn() {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
-        String token = session().getString("AuthorizationToken", "");
+        String token = sessionToken();
         server.expireTokens();
         click(home, R.id.ImgNotification);
         NotificationActivity list = next(home, NotificationActivity.class);
         idleUntil(() -> list.findViewById(R.id.LinEmptyView).getVisibility() == View.VISIBLE);
         assertEquals("No Notifications Available", text(list, R.id.txtEmptyInfo));
-        assertNotEquals(token, session().getString("AuthorizationToken", ""));
+        assertNotEquals(token, sessionToken());
 
         server.expireTokens();
         session().edit().putString("RefreshToken", "unknown").commit();
@@ -316,7 +295,7 @@ public class AccountJobsTest extends JobTestBase {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onNewToken("push-token-1");
         assertEquals("push-token-1", launch(SplashActivity.class).param().getString("FCMToken"));
-        assertEquals("push-token-1", fillLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD).param().getString("FCMToken"));
+        assertEquals("push-token-1", submitLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD).param().getString("FCMToken"));
 
         service.onMessageReceived(new RemoteMessage(Collections.emptyMap(), new RemoteMessage.Notification("New Task", "Stock count")));
         service.onMessageReceived(new RemoteMessage(Collections.singletonMap("k", "v"), null));
@@ -328,27 +307,6 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private SharedPreferences session() {
-        return app.getSharedPreferences("VisitManagment", 0);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String error(Activity activity, int id) {
-        CharSequence error = ((EditText) activity.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
-
-    private static LoginActivity fillLogin(String email, String password) {
-        LoginActivity login = launch(LoginActivity.class);
-        type(login, R.id.EdtEmailId, email);
-        type(login, R.id.EdtPassword, password);
-        click(login, R.id.btnLogin);
-        return login;
-    }
 
     private String mailedPassword() {
         String mail = server.lastMail(EMPLOYEE_EMAIL);
@@ -366,75 +324,9 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals("A new password has been sent to " + EMPLOYEE_EMAIL, ShadowToast.getTextOfLatestToast());
         assertTrue(app.getSharedPreferences("ForgotPassword", 0).getBoolean("Forgot", false));
 
-        login = fillLogin(EMPLOYEE_EMAIL, mailedPassword());
+        login = submitLogin(EMPLOYEE_EMAIL, mailedPassword());
         ChangePasswordActivity change = next(login, ChangePasswordActivity.class);
         assertEquals("forgot", change.getIntent().getStringExtra("Identification"));
         return change;
-    }
-
-    /** Taps the drawer entry with this menu id in the employee home's RecMenuList. */
-    private static void drawer(HomeEmpActivity home, int menuId) {
-        int position = 0;
-        while (home.MenuList().get(position).getMenuId() != menuId) {
-            position++;
-        }
-        RecyclerView menu = home.findViewById(R.id.RecMenuList);
-        layout(menu);
-        menu.scrollToPosition(position);
-        layout(menu);
-        menu.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.txtMenuName).performClick();
-    }
-
-    /** Waits for the notification list and returns the row with this title. */
-    private static View notificationRow(NotificationActivity list, String title) {
-        RecyclerView rows = list.findViewById(R.id.RecyclerNotification);
-        idleUntil(() -> rows.getAdapter() != null);
-        layout(rows);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (title.equals(((TextView) row.findViewById(R.id.txtNotificationTitle)).getText().toString())) {
-                return row;
-            }
-        }
-        throw new AssertionError("no notification " + title);
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    /** Waits for NetworkUtility's retry dialog. */
-    private static Dialog networkDialog() {
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK) != null);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** Logs in straight against the server and returns the access token. */
-    private String token(String email, String password) throws Exception {
-        return call("/api/Account/Login", null, new JSONObject().put("UserName", email).put("Password", password))
-                .getJSONObject("data").getString("token");
-    }
-
-    /** Posts a JSON body to the server as the app does; null when the token is refused (401). */
-    private JSONObject call(String path, String token, JSONObject body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            connection.setRequestProperty("Authorization", "bearer " + token);
-        }
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(UTF_8));
-        }
-        if (connection.getResponseCode() == 401) {
-            return null;
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), UTF_8));
-        }
     }
 }

@@ -9,15 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,28 +45,18 @@ import com.zalrotec.trackE.View.TaskModal.TrackReport.List.TrackReportListActivi
 import com.zalrotec.trackE.View.VisitModal.VisitChartLine.VisitChartLineActivity;
 import com.zalrotec.trackE.View.VisitModal.VisitHistoryAdmin.VisitHistoryAdminActivity;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -79,26 +65,22 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class AdminEmployeeJobsTest extends JobTestBase {
 
-    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
-
     @Test
-    public void b2AdminHomeShowsCountsSectionsAndBell() {
-        String employee = apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD);
-        String admin = apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD);
-        applyLeave(employee, 3, "Family function");
-        addTask(admin, "Stock audit");
+    public void b2AdminHomeShowsCountsSectionsAndBell() throws Exception {
+        applyLeaveByServer(apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD), 3, "Family function");
+        addTaskByServer(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Stock audit");
 
         HomeAdminActivity home = adminHome();
         idleUntil(() -> texts(home).contains("Family function") && texts(home).contains("Stock audit"));
         List<String> shown = texts(home);
         assertEquals("1", shown.get(shown.indexOf("Pending Task") - 1));
         assertEquals("1", shown.get(shown.indexOf("Pending Leave") - 1));
-        assertEquals("Asha Mehta (Admin)", ((TextView) home.findViewById(R.id.txtid)).getText().toString());
+        assertEquals("Asha Mehta (Admin)", text(home, R.id.txtid));
         TextView badge = home.findViewById(R.id.txtNotifyCount);
         assertEquals("1", badge.getText().toString());
 
         // A task row of the home opens the task read-only, as its view-all list does.
-        clickRow(find(home.getWindow().getDecorView(), "Stock audit"));
+        enclosing(viewShowing(home.getWindow().getDecorView(), "Stock audit"), R.id.LinClickItem).performClick();
         TaskAddActivity task = next(home, TaskAddActivity.class);
         assertEquals("AdminHome", task.getIntent().getStringExtra("identity"));
 
@@ -127,7 +109,7 @@ public class AdminEmployeeJobsTest extends JobTestBase {
         targets.put("Change Password", ChangePasswordActivity.class);
         targets.put("Contact Us", ContactUsActivity.class);
         for (Map.Entry<String, Class<?>> entry : targets.entrySet()) {
-            find(home.findViewById(R.id.RecMenuList), entry.getKey()).performClick();
+            clickDrawerEntry(home, entry.getKey());
             Intent started = shadowOf(home).getNextStartedActivity();
             assertEquals(entry.getKey(), entry.getValue().getName(), started.getComponent().getClassName());
             if (entry.getValue() == ChangePasswordActivity.class) {
@@ -139,19 +121,19 @@ public class AdminEmployeeJobsTest extends JobTestBase {
     @Test
     public void b2AdminLogoutFromDrawer() {
         HomeAdminActivity home = adminHome();
-        find(home.findViewById(R.id.RecMenuList), "Logout").performClick();
+        clickDrawerEntry(home, "Logout");
         confirm("Are you sure you want to Logout App?");
         Activity login = next(home, LoginActivity.class);
-        assertEquals("", login.getSharedPreferences("VisitManagment", 0).getString("UserId", ""));
+        assertEquals("", session().getString("UserId", ""));
     }
 
     @Test
-    public void b4ViewAllListsOpenTheirRowsAndCloseAfterApproval() {
+    public void b4ViewAllListsOpenTheirRowsAndCloseAfterApproval() throws Exception {
         String employee = apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD);
         String admin = apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD);
         for (int i = 1; i <= 11; i++) {
-            applyLeave(employee, i, "Reason " + i);
-            addTask(admin, "Task " + i);
+            applyLeaveByServer(employee, i, "Reason " + i);
+            addTaskByServer(admin, "Task " + i);
         }
         HomeAdminActivity home = adminHome();
         idleUntil(() -> viewsWithText(home.getWindow().getDecorView(), "View All").size() == 2);
@@ -199,7 +181,7 @@ public class AdminEmployeeJobsTest extends JobTestBase {
         type(list, R.id.EdtSearch, "ravi");
         idleUntil(() -> rows.getAdapter().getItemCount() == 1);
 
-        find(list.getWindow().getDecorView(), "9822222222").performClick();
+        viewShowing(list.getWindow().getDecorView(), "9822222222").performClick();
         Intent dial = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:9822222222"), dial.getData());
@@ -215,11 +197,9 @@ public class AdminEmployeeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void i1AddButtonWorksOnAnEmptyList() {
-        JSONObject body = new JSONObject();
-        put(body, "UserId", "1");
-        put(body, "EmployeeId", "2");
-        post("/api/Employee/DeleteEmployee", apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), body);
+    public void i1AddButtonWorksOnAnEmptyList() throws Exception {
+        post(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "/api/Employee/DeleteEmployee",
+                new JSONObject().put("UserId", "1").put("EmployeeId", "2"));
 
         EmployeActivity list = employees(adminHome());
         assertTrue(texts(list).contains("Employee history not found"));
@@ -243,13 +223,8 @@ public class AdminEmployeeJobsTest extends JobTestBase {
 
         click(add, R.id.BtnImageUpload);
         Intent pick = shadowOf(add).getNextStartedActivity();
-        File photo = new File(add.getCacheDir(), "meera.png");
-        BufferedImage image = new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(3, 3, 0xFF0000);
-        ImageIO.write(image, "png", photo);
-        ArrayList<Uri> picked = new ArrayList<>();
-        picked.add(Uri.fromFile(photo));
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("image_uris", picked));
+        File photo = imageFile("meera.png");
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, pickerResult(photo));
 
         click(add, R.id.btnsave);
         idleUntil(add::isFinishing);
@@ -257,9 +232,9 @@ public class AdminEmployeeJobsTest extends JobTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         assertNotNull(server.lastMail("meera@tracke.example"));
 
-        shadowOf(list).receiveResult(add.getIntent(), Activity.RESULT_OK, new Intent());
+        returnResult(list, add);
         idleUntil(() -> texts(list).contains("Meera Shah"));
-        find(list.getWindow().getDecorView(), "Meera Shah").performClick();
+        viewShowing(list.getWindow().getDecorView(), "Meera Shah").performClick();
         AddEmployeActivity view = next(list, AddEmployeActivity.class);
         EmployeModal saved = (EmployeModal) view.getIntent().getSerializableExtra("EmployeData");
         assertTrue(saved.getAttedanceSelfie());
@@ -289,7 +264,7 @@ public class AdminEmployeeJobsTest extends JobTestBase {
             assertNotNull(((EditText) add.findViewById(id)).getError());
         }
         assertNull(((EditText) add.findViewById(R.id.EdtFirshName)).getError());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertFalse(add.isFinishing());
         assertNull(server.lastMail("meera@"));
     }
@@ -306,12 +281,12 @@ public class AdminEmployeeJobsTest extends JobTestBase {
         click(edit, R.id.btnsave);
         idleUntil(edit::isFinishing);
         assertEquals("Employee updated successfully", ShadowToast.getTextOfLatestToast());
-        shadowOf(list).receiveResult(edit.getIntent(), Activity.RESULT_OK, new Intent());
+        returnResult(list, edit);
 
         // View is read-only until "Edit"; saving from there keeps the selfie setting.
         AddEmployeActivity view = openDetail(list);
         assertTrue(((LabeledSwitch) view.findViewById(R.id.EmpSelfieEnabled)).isOn());
-        assertEquals("Surat", ((EditText) view.findViewById(R.id.EdtCity)).getText().toString());
+        assertEquals("Surat", text(view, R.id.EdtCity));
         assertFalse(view.findViewById(R.id.EdtMobile1).isEnabled());
         TextView save = view.findViewById(R.id.btnsave);
         assertEquals("Edit", save.getText().toString());
@@ -320,8 +295,7 @@ public class AdminEmployeeJobsTest extends JobTestBase {
         assertTrue(view.findViewById(R.id.EdtMobile1).isEnabled());
         type(view, R.id.EdtMobile1, "9833333333");
         save.performClick();
-        idleUntil(view::isFinishing);
-        shadowOf(list).receiveResult(view.getIntent(), Activity.RESULT_OK, new Intent());
+        returnResult(list, view);
 
         EmployeModal saved = (EmployeModal) openDetail(list).getIntent().getSerializableExtra("EmployeData");
         assertEquals("9833333333", saved.getPhoneNumber());
@@ -374,7 +348,7 @@ public class AdminEmployeeJobsTest extends JobTestBase {
         assertEquals("Employee deleted successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(view).getResultCode());
 
-        shadowOf(list).receiveResult(view.getIntent(), Activity.RESULT_OK, new Intent());
+        returnResult(list, view);
         idleUntil(() -> texts(list).contains("Employee history not found"));
     }
 
@@ -387,7 +361,7 @@ public class AdminEmployeeJobsTest extends JobTestBase {
     }
 
     private EmployeActivity employees(HomeAdminActivity home) {
-        find(home.findViewById(R.id.RecMenuList), "Employee").performClick();
+        clickDrawerEntry(home, "Employee");
         EmployeActivity list = next(home, EmployeActivity.class);
         idleUntil(() -> list.findViewById(R.id.Loader).getVisibility() == View.GONE);
         return list;
@@ -402,158 +376,36 @@ public class AdminEmployeeJobsTest extends JobTestBase {
         return view;
     }
 
+    /** Taps the view with this id on the employee card that shows name. */
     private static void rowAction(Activity list, String name, int id) {
-        View v = find(list.getWindow().getDecorView(), name);
-        while (v.getId() != R.id.card_emp) {
-            v = (View) v.getParent();
-        }
-        v.findViewById(id).performClick();
+        enclosing(viewShowing(list.getWindow().getDecorView(), name), R.id.card_emp).findViewById(id).performClick();
     }
 
     /** The view-all list, laid out so its rows exist. */
     private static RecyclerView rows(Activity viewAll) {
-        viewsWithText(viewAll.getWindow().getDecorView(), null);
+        layOut(viewAll.getWindow().getDecorView());
         return viewAll.findViewById(R.id.Recycler);
     }
 
-    /** Taps the HomeAdminSubAdapter row holding this view. */
-    private static void clickRow(View inside) {
+    /** The view with this id that holds inside (a row of a list). */
+    private static View enclosing(View inside, int id) {
         View v = inside;
-        while (v.getId() != R.id.LinClickItem) {
+        while (v.getId() != id) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        return v;
     }
 
     private void refusedLogin(String email, String password, String message) {
-        Activity login = launch(LoginActivity.class);
-        type(login, R.id.EdtEmailId, email);
-        type(login, R.id.EdtPassword, password);
-        click(login, R.id.btnLogin);
+        Activity login = submitLogin(email, password);
         idleUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    /** Presses the positive button of the confirmation dialog now showing. */
-    private static void confirm(String message) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof AlertDialog);
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains(message));
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    /** Lays the tree out on a tall screen and lists the texts of its visible TextViews. */
-    private static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        for (TextView view : viewsWithText(root, null)) {
-            out.add(view.getText().toString());
-        }
-        return out;
-    }
-
-    private static TextView find(View root, String text) {
-        List<TextView> found = viewsWithText(root, text);
-        assertFalse("no view shows " + text, found.isEmpty());
-        return found.get(0);
-    }
-
-    private static List<TextView> viewsWithText(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 6000);
-        List<TextView> out = new ArrayList<>();
-        collect(root, text, out);
-        return out;
-    }
-
-    private static void collect(View view, String text, List<TextView> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0
-                && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            out.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text, out);
-            }
-        }
-    }
-
-    // ------------------------------------------------------------------ server set-up
-
-    private String apiLogin(String email, String password) {
-        JSONObject body = new JSONObject();
-        put(body, "UserName", email);
-        put(body, "Password", password);
-        return post("/api/Account/Login", null, body).optJSONObject("data").optString("token");
-    }
-
-    private void applyLeave(String token, int inDays, String reason) {
-        String day = DAY.format(LocalDate.now().plusDays(inDays));
-        JSONObject body = new JSONObject();
-        put(body, "UserId", "2");
-        put(body, "CompanyId", "1");
-        put(body, "FromDate", day);
-        put(body, "ToDate", day);
-        put(body, "Reason", reason);
-        put(body, "ReliverTo", "");
-        assertTrue(post("/api/Leave/ApplyForLeave", token, body).optBoolean("success"));
-    }
-
-    private void addTask(String token, String name) {
-        JSONObject body = new JSONObject();
-        put(body, "UserId", "1");
-        put(body, "CompanyId", "1");
-        put(body, "TaskName", name);
-        put(body, "Description", "");
-        put(body, "StartDate", DAY.format(LocalDate.now()));
-        put(body, "EndDate", DAY.format(LocalDate.now().plusDays(5)));
-        put(body, "Priority", "High");
-        put(body, "IsNoDue", "false");
-        put(body, "UserList", "2");
-        put(body, "RequestType", "Admin");
-        assertTrue(post("/api/Task/AddEditTask", token, body).optBoolean("success"));
-    }
-
-    private JSONObject post(String path, String token, JSONObject body) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + path).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            if (token != null) {
-                http.setRequestProperty("Authorization", "bearer " + token);
-            }
-            put(body, "APIKey", "YOUR_API_KEY");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = http.getInputStream()) {
-                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static byte[] get(String url) throws Exception {
         try (InputStream in = new URL(url).openStream(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
             in.transferTo(out);
             return out.toByteArray();
-        }
-    }
-
-    private static void put(JSONObject o, String key, String value) {
-        try {
-            o.put(key, value);
-        } catch (Exception e) {
-            throw new AssertionError(e);
         }
     }
 }

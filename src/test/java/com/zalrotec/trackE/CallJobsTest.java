@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,21 +32,13 @@ import com.zalrotec.trackE.View.Home.HomeAdmin.HomeAdminActivity;
 import com.zalrotec.trackE.View.Home.HomeEmployee.HomeEmpActivity;
 import com.zalrotec.trackE.View.Notification.NotificationActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Locale;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs E1 (call list) and E2 (add a service call) of the call screens. */
@@ -66,28 +56,28 @@ public class CallJobsTest extends JobTestBase {
         for (int i = 0; i < tabs.getChildCount(); i++) titles.add(((TextView) tabs.getChildAt(i)).getText().toString());
         assertEquals(Arrays.asList("Pending", "Assigned", "InProgress", "Completed"), titles);
         idleUntil(() -> pages(list).size() == 2);
-        assertEquals(9, rows(pages(list).get(0)).getAdapter().getItemCount());
+        assertEquals(9, callList(pages(list).get(0)).getAdapter().getItemCount());
 
         // The search filters every loaded tab; a query that matches nothing and is then cleared
         // brings the whole list back.
         type(list, R.id.EdtSearch, "warranty");
-        idleUntil(() -> rows(pages(list).get(0)).getAdapter().getItemCount() == 4
-                && rows(pages(list).get(1)).getAdapter().getItemCount() == 4);
+        idleUntil(() -> callList(pages(list).get(0)).getAdapter().getItemCount() == 4
+                && callList(pages(list).get(1)).getAdapter().getItemCount() == 4);
         assertEquals(Arrays.asList("Alex Morgan", "Taylor Brooks", "Casey Lane", "Drew Ellis"),
-                rowTexts(rows(pages(list).get(1)), R.id.txtName));
+                rowTexts(callList(pages(list).get(1)), R.id.txtName));
         type(list, R.id.EdtSearch, "no such call");
-        idleUntil(() -> rows(pages(list).get(0)).getAdapter().getItemCount() == 0);
+        idleUntil(() -> callList(pages(list).get(0)).getAdapter().getItemCount() == 0);
         type(list, R.id.EdtSearch, "");
-        idleUntil(() -> rows(pages(list).get(0)).getAdapter().getItemCount() == 9
-                && rows(pages(list).get(1)).getAdapter().getItemCount() == 9);
+        idleUntil(() -> callList(pages(list).get(0)).getAdapter().getItemCount() == 9
+                && callList(pages(list).get(1)).getAdapter().getItemCount() == 9);
 
         // A call opens its visits, a visit its detail.
-        clickRow(rows(pages(list).get(0)), 0);
+        rowAt(callList(pages(list).get(0)), 0).performClick();
         CallVisitActivity visits = next(list, CallVisitActivity.class);
         RecyclerView visitRows = visits.findViewById(R.id.RecyclerVisit);
         assertEquals(Arrays.asList("Part Missing", "Attach New Part", "Technical Support", "Payment Done"),
                 rowTexts(visitRows, R.id.txtStatus));
-        clickRow(visitRows, 2);
+        rowAt(visitRows, 2).performClick();
         next(visits, CallDetailActivity.class);
 
         // Back tells the home screens to refresh.
@@ -107,8 +97,7 @@ public class CallJobsTest extends JobTestBase {
     @Test
     public void e2AdminAddsCallAndTheAssigneeIsNotified() {
         HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
-        RecyclerView menu = home.findViewById(R.id.RecMenuList);
-        clickRow(menu, rowTexts(menu, R.id.txtMenuName).indexOf("Call List"));
+        clickDrawerEntry(home, "Call List");
         CallListActivity list = next(home, CallListActivity.class);
         click(list, R.id.ImgAdd);
         AddCallActivity add = next(list, AddCallActivity.class);
@@ -119,23 +108,23 @@ public class CallJobsTest extends JobTestBase {
 
         // Picking the company loads its addresses, contact persons and owner mobile.
         assertEquals(View.GONE, add.findViewById(R.id.LinCompleteInfo).getVisibility());
-        pick(add, R.id.spinnerCompany, 1);
+        selectItem(add, R.id.spinnerCompany, 1);
         idleUntil(() -> add.findViewById(R.id.LinCompleteInfo).getVisibility() == View.VISIBLE);
-        assertEquals("9833333333", ((TextView) add.findViewById(R.id.edtMobile1)).getText().toString());
+        assertEquals("9833333333", text(add, R.id.edtMobile1));
         assertEquals(Arrays.asList("Select", ACME_ADDRESS), items(add, R.id.spinnerAddress));
         assertEquals(Arrays.asList("Select", "Neha Joshi"), items(add, R.id.spinnerContactPerson));
 
-        pick(add, R.id.spinnerAddress, 1);
-        pick(add, R.id.spinnerContactPerson, 1);
+        selectItem(add, R.id.spinnerAddress, 1);
+        selectItem(add, R.id.spinnerContactPerson, 1);
         String date = pickTomorrow(add);
-        pick(add, R.id.spinnerCallType, 2);
-        pick(add, R.id.spinnerPriority, 3);
+        selectItem(add, R.id.spinnerCallType, 2);
+        selectItem(add, R.id.spinnerPriority, 3);
         click(add, R.id.spinnerAssign);
         AlertDialog assign = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(assign).clickOnItem(0);
         assign.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("Ravi Patel", ((TextView) add.findViewById(R.id.spinnerAssign)).getText().toString());
+        assertEquals("Ravi Patel", text(add, R.id.spinnerAssign));
         type(add, R.id.edtCallCharge, "500");
         click(add, R.id.btnAdd);
         idleUntil(add::isFinishing);
@@ -162,17 +151,17 @@ public class CallJobsTest extends JobTestBase {
 
         click(add, R.id.btnAdd);
         assertEquals("Please select company", ShadowToast.getTextOfLatestToast());
-        pick(add, R.id.spinnerCompany, 1);
+        selectItem(add, R.id.spinnerCompany, 1);
         idleUntil(() -> add.findViewById(R.id.LinCompleteInfo).getVisibility() == View.VISIBLE);
         click(add, R.id.btnAdd);
         assertEquals("Please select Plan Date", ShadowToast.getTextOfLatestToast());
         pickTomorrow(add);
         click(add, R.id.btnAdd);
         assertEquals("Please select Address", ShadowToast.getTextOfLatestToast());
-        pick(add, R.id.spinnerAddress, 1);
+        selectItem(add, R.id.spinnerAddress, 1);
         click(add, R.id.btnAdd);
         assertEquals("Please select call type", ShadowToast.getTextOfLatestToast());
-        pick(add, R.id.spinnerCallType, 1);
+        selectItem(add, R.id.spinnerCallType, 1);
         click(add, R.id.btnAdd);
         assertEquals("Please select priority", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
@@ -181,13 +170,13 @@ public class CallJobsTest extends JobTestBase {
     @Test
     public void e2AddsAddressAndContactPersonInlineAndReloadsTheCompany() {
         AddCallActivity add = openAddCallAsEmployee();
-        pick(add, R.id.spinnerCompany, 1);
+        selectItem(add, R.id.spinnerCompany, 1);
         idleUntil(() -> add.findViewById(R.id.LinCompleteInfo).getVisibility() == View.VISIBLE);
 
         click(add, R.id.Img_Add_Address);
         AddAddressActivity address = next(add, AddAddressActivity.class);
         idleUntil(() -> address.findViewById(R.id.NestedView).getVisibility() == View.VISIBLE);
-        pick(address, R.id.spinnerTitle, 2);
+        selectItem(address, R.id.spinnerTitle, 2);
         type(address, R.id.edtAddress, "5 Hill Road");
         type(address, R.id.EdtCity, "Pune");
         type(address, R.id.EdtState, "Maharashtra");
@@ -195,7 +184,7 @@ public class CallJobsTest extends JobTestBase {
         click(address, R.id.btnadd);
         idleUntil(address::isFinishing);
         assertEquals("Address added successfully", ShadowToast.getTextOfLatestToast());
-        handBack(add, address);
+        returnResult(add, address);
         idleUntil(() -> items(add, R.id.spinnerAddress).size() == 3
                 && add.findViewById(R.id.LinCompleteInfo).getVisibility() == View.VISIBLE);
         assertEquals("5 Hill Road, Pune, Maharashtra - 411001", items(add, R.id.spinnerAddress).get(2));
@@ -208,7 +197,7 @@ public class CallJobsTest extends JobTestBase {
         click(person, R.id.btnadd);
         idleUntil(person::isFinishing);
         assertEquals("Contact person added successfully", ShadowToast.getTextOfLatestToast());
-        handBack(add, person);
+        returnResult(add, person);
         idleUntil(() -> items(add, R.id.spinnerContactPerson).size() == 3);
         assertEquals(Arrays.asList("Select", "Neha Joshi", "Vikram Rao"), items(add, R.id.spinnerContactPerson));
     }
@@ -216,8 +205,7 @@ public class CallJobsTest extends JobTestBase {
     @Test
     public void e2AssignsAtMostFourEmployees() throws Exception {
         HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
-        String token = home.getSharedPreferences("VisitManagment", 0).getString("AuthorizationToken", "");
-        for (int i = 3; i <= 6; i++) addEmployee(token, "Staff" + i, "staff" + i + "@tracke.example");
+        for (int i = 3; i <= 6; i++) addEmployeeByServer(sessionToken(), "Staff" + i, "staff" + i + "@tracke.example");
         CallListActivity list = launch(CallListActivity.class, new Intent(home, CallListActivity.class));
         click(list, R.id.ImgAdd);
         AddCallActivity add = next(list, AddCallActivity.class);
@@ -231,7 +219,7 @@ public class CallJobsTest extends JobTestBase {
         assertFalse(assign.getListView().isItemChecked(4));
         assign.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(4, ((TextView) add.findViewById(R.id.spinnerAssign)).getText().toString().split(", ").length);
+        assertEquals(4, text(add, R.id.spinnerAssign).split(", ").length);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -254,31 +242,8 @@ public class CallJobsTest extends JobTestBase {
         return out;
     }
 
-    private static RecyclerView rows(Fragment page) {
+    private static RecyclerView callList(Fragment page) {
         return page.getView().findViewById(R.id.RecyclerCall);
-    }
-
-    private static void layOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-    }
-
-    private static List<String> rowTexts(RecyclerView rv, int textId) {
-        layOut(rv);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            out.add(((TextView) rv.getChildAt(i).findViewById(textId)).getText().toString());
-        }
-        return out;
-    }
-
-    /** Taps the row (its label, for the drawer menu, which listens there). */
-    private static void clickRow(RecyclerView rv, int position) {
-        layOut(rv);
-        View row = rv.getChildAt(position);
-        View label = row.findViewById(R.id.txtMenuName);
-        (label != null ? label : row).performClick();
     }
 
     private static List<String> items(Activity activity, int spinnerId) {
@@ -288,47 +253,14 @@ public class CallJobsTest extends JobTestBase {
         return out;
     }
 
-    /** Chooses the item at position (position 0 is the "Select" row). */
-    private static void pick(Activity activity, int spinnerId, int position) {
-        ((Spinner) activity.findViewById(spinnerId)).setSelection(position);
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Picks tomorrow in the plan-date dialog and returns the date as the form shows it. */
     private static String pickTomorrow(AddCallActivity add) {
         click(add, R.id.edtDate);
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, 1);
-        dialog.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(c);
         idle();
-        String date = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault()).format(c.getTime());
-        assertEquals(date, ((TextView) add.findViewById(R.id.edtDate)).getText().toString());
-        return date;
-    }
-
-    /** Hands the finished screen's result back to the screen that started it for a result. */
-    private static void handBack(Activity caller, Activity finished) {
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-    }
-
-    /** Adds a company employee through the server's AddEditEmployee, as the admin. */
-    private void addEmployee(String token, String first, String email) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/Employee/AddEditEmployee").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "bearer " + token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(new JSONObject().put("UserId", "1").put("CompanyId", "1").put("FirstName", first)
-                    .put("LastName", "Test").put("Email", email).toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"success\":true"));
+        assertEquals(day(1), text(add, R.id.edtDate));
+        return day(1);
     }
 }

@@ -10,11 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -37,16 +32,8 @@ import com.zalrotec.trackE.View.VisitModal.VisitAdd.AddVisitActivity;
 import com.zalrotec.trackE.View.ZoomImage.ZoomImageActivity;
 import com.zalrotec.trackE.WebApi.TokenType;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
-
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.mime.MultipartEntityBuilder;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -77,7 +64,7 @@ public class ClientJobsTest extends JobTestBase {
     }
 
     @Test
-    public void d2AdminAddsClientThroughTheFiveTabs() throws IOException {
+    public void d2AdminAddsClientThroughTheFiveTabs() throws Exception {
         ClientsActivity list = openClients();
         click(list, R.id.fab_client);
         Intent add = started(list);
@@ -90,12 +77,12 @@ public class ClientJobsTest extends JobTestBase {
         addDocument(form, "PAN Card");
         pickCard(form, R.id.RelFront, TokenType.INTENT_REQUEST_GET_IMAGES_F, "front.png");
         pickCard(form, R.id.RelBack, TokenType.INTENT_REQUEST_GET_IMAGES_B, "back.png");
-        assertEquals("Edit", ((TextView) form.findViewById(R.id.RelFront)).getText().toString());
+        assertEquals("Edit", text(form, R.id.RelFront));
 
         click(form, R.id.textSave);
         idleUntil(form::isFinishing);
         assertEquals("Client added successfully", ShadowToast.getTextOfLatestToast());
-        returnResult(list, add, form);
+        returnResult(list, form);
 
         RecyclerView rv = list.findViewById(R.id.RecyclerClients);
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
@@ -106,7 +93,7 @@ public class ClientJobsTest extends JobTestBase {
                 text(tabRows(view, 1, R.id.RecyclerAddress).get(0), R.id.txtAddress));
         assertEquals("Ravi Kumar", text(tabRows(view, 2, R.id.RecyclerAddress).get(0), R.id.txtName));
         assertEquals("PAN Card", text(tabRows(view, 3, R.id.list_kyc).get(0), R.id.txtName));
-        assertEquals("Edit", ((TextView) view.findViewById(R.id.RelBack)).getText().toString());
+        assertEquals("Edit", text(view, R.id.RelBack));
     }
 
     @Test
@@ -118,13 +105,12 @@ public class ClientJobsTest extends JobTestBase {
         idleUntil(() -> companies.getCount() == 2);
 
         click(addVisit, R.id.Img_Add_Compny);
-        Intent add = started(addVisit);
-        NewClientsActivity form = launch(NewClientsActivity.class, add);
+        NewClientsActivity form = launch(NewClientsActivity.class, started(addVisit));
         fillDetails(form, "Initech", "Lata Nair", "9855555555");
         addAddress(form, "Office", "", "Pune", "Maharashtra");
         click(form, R.id.textSave);
         idleUntil(form::isFinishing);
-        returnResult(addVisit, add, form);
+        returnResult(addVisit, form);
         idleUntil(() -> companies.getCount() == 3);
         assertEquals("Initech", companies.getItemAtPosition(2));
 
@@ -139,7 +125,7 @@ public class ClientJobsTest extends JobTestBase {
     }
 
     @Test
-    public void d3ViewClientIsReadOnlyAndZoomsImages() throws IOException {
+    public void d3ViewClientIsReadOnlyAndZoomsImages() throws Exception {
         HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
         saveClientWithImages("Umbrella Foods");
         ClientsActivity list = clients(home);
@@ -177,7 +163,7 @@ public class ClientJobsTest extends JobTestBase {
     }
 
     @Test
-    public void d4EditDeletesSavedItemsAtOnceAndSaves() throws IOException {
+    public void d4EditDeletesSavedItemsAtOnceAndSaves() throws Exception {
         HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
         saveClientWithImages("Umbrella Foods");
         ClientsActivity list = clients(home);
@@ -202,16 +188,15 @@ public class ClientJobsTest extends JobTestBase {
         ((TextView) page(form, 0).findViewById(R.id.EditOwnerName)).setText("Sam K. Paul");
         pager(form).setCurrentItem(1);
         tabRows(form, 1, R.id.RecyclerAddress).get(0).findViewById(R.id.ImgEdit).performClick();
-        Intent address = started(form);
-        AddAddressActivity addressForm = launch(AddAddressActivity.class, address);
+        AddAddressActivity addressForm = launch(AddAddressActivity.class, started(form));
         idleUntil(() -> addressForm.findViewById(R.id.NestedView).getVisibility() == View.VISIBLE);
         type(addressForm, R.id.EdtPincode, "390001");
         click(addressForm, R.id.btnadd);
-        returnResult(form, address, addressForm);
+        returnResult(form, addressForm);
         click(form, R.id.textSave);
         idleUntil(form::isFinishing);
         assertEquals("Client updated successfully", ShadowToast.getTextOfLatestToast());
-        returnResult(list, edit, form);
+        returnResult(list, form);
         idleUntil(() -> rows(rv).size() == 2 && "Sam K. Paul".equals(text(rows(rv).get(1), R.id.txtOwner)));
 
         NewClientsActivity view = openRow(list, rv, 1, R.id.card_client);
@@ -273,7 +258,7 @@ public class ClientJobsTest extends JobTestBase {
     }
 
     @Test
-    public void addressPersonAndDocumentFormsCheckTheirFields() throws IOException {
+    public void addressPersonAndDocumentFormsCheckTheirFields() throws Exception {
         ClientsActivity list = openClients();
         click(list, R.id.fab_client);
         NewClientsActivity form = launch(NewClientsActivity.class, started(list));
@@ -341,11 +326,10 @@ public class ClientJobsTest extends JobTestBase {
     }
 
     @Test
-    public void n1SaveAfterExpiredTokenRefreshesAndSendsOnce() throws IOException {
+    public void n1SaveAfterExpiredTokenRefreshesAndSendsOnce() throws Exception {
         ClientsActivity list = openClients();
         click(list, R.id.fab_client);
-        Intent add = started(list);
-        NewClientsActivity form = launch(NewClientsActivity.class, add);
+        NewClientsActivity form = launch(NewClientsActivity.class, started(list));
         fillDetails(form, "Stark Supplies", "Tony S", "9877777777");
         addAddress(form, "Office", "", "Rajkot", "Gujarat");
         addDocument(form, "Licence");
@@ -354,7 +338,7 @@ public class ClientJobsTest extends JobTestBase {
         click(form, R.id.textSave);
         idleUntil(form::isFinishing);
         assertEquals("Client added successfully", ShadowToast.getTextOfLatestToast());
-        returnResult(list, add, form);
+        returnResult(list, form);
         RecyclerView rv = list.findViewById(R.id.RecyclerClients);
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
 
@@ -373,12 +357,7 @@ public class ClientJobsTest extends JobTestBase {
 
     /** Opens the Clients entry of the admin drawer. */
     private ClientsActivity clients(HomeAdminActivity home) {
-        RecyclerView menu = home.findViewById(R.id.RecMenuList);
-        for (View row : rows(menu)) {
-            if ("Clients".equals(text(row, R.id.txtMenuName))) {
-                row.findViewById(R.id.txtMenuName).performClick();
-            }
-        }
+        clickDrawerEntry(home, "Clients");
         ClientsActivity list = next(home, ClientsActivity.class);
         RecyclerView rv = list.findViewById(R.id.RecyclerClients);
         idleUntil(() -> rv.getAdapter() != null || list.findViewById(R.id.LinEmptyView).getVisibility() == View.VISIBLE);
@@ -386,22 +365,15 @@ public class ClientJobsTest extends JobTestBase {
     }
 
     /** Saves a client with an address, a contact person, a KYC document and a front card photo. */
-    private void saveClientWithImages(String company) throws IOException {
-        SharedPreferences session = app.getSharedPreferences("VisitManagment", 0);
-        HttpPost post = new HttpPost(server.url() + "/api/Client/AddClientDetail");
-        post.setHeader("Authorization", "bearer " + session.getString("AuthorizationToken", ""));
-        post.setEntity(MultipartEntityBuilder.create()
-                .addTextBody("UserId", session.getString("UserId", ""))
-                .addTextBody("CompanyId", session.getString("CompanyId", ""))
-                .addTextBody("CompanyName", company).addTextBody("OwnerName", "Sam Paul")
-                .addTextBody("OwnerMobileNo1", "9866666666")
-                .addTextBody("AddressList", "[{\"AddressId\":0,\"Header\":\"Home\",\"City\":\"Vadodara\",\"State\":\"Gujarat\"}]")
-                .addTextBody("ContactPersonList",
-                        "[{\"ContactPersonId\":0,\"Name\":\"Asha Iyer\",\"MobileNo\":\"9877700000\",\"Designation\":\"Accounts\"}]")
-                .addTextBody("lstDescription", "GST").addBinaryBody("Files", imageFile("gst.png"))
-                .addBinaryBody("FrontPhoto", imageFile("card.png")).build());
-        String reply = EntityUtils.toString(new DefaultHttpClient().execute(post).getEntity());
-        assertTrue(reply, reply.contains("\"success\":true"));
+    private void saveClientWithImages(String company) throws Exception {
+        postMultipart(sessionToken(), "/api/Client/AddClientDetail", new String[][] {
+                {"UserId", session().getString("UserId", "")}, {"CompanyId", session().getString("CompanyId", "")},
+                {"CompanyName", company}, {"OwnerName", "Sam Paul"}, {"OwnerMobileNo1", "9866666666"},
+                {"AddressList", "[{\"AddressId\":0,\"Header\":\"Home\",\"City\":\"Vadodara\",\"State\":\"Gujarat\"}]"},
+                {"ContactPersonList",
+                        "[{\"ContactPersonId\":0,\"Name\":\"Asha Iyer\",\"MobileNo\":\"9877700000\",\"Designation\":\"Accounts\"}]"},
+                {"lstDescription", "GST"}},
+                List.of(Map.entry("Files", imageFile("gst.png")), Map.entry("FrontPhoto", imageFile("card.png"))));
     }
 
     /** Taps view id of row index of the client list and brings up the client screen it opens. */
@@ -410,17 +382,6 @@ public class ClientJobsTest extends JobTestBase {
         NewClientsActivity screen = launch(NewClientsActivity.class, started(list));
         idleUntil(() -> screen.findViewById(R.id.LinViewData).getVisibility() == View.VISIBLE);
         return screen;
-    }
-
-    private static Intent started(Activity from) {
-        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    /** Hands what child finished with back to caller, as the system does. */
-    private static void returnResult(Activity caller, Intent request, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(caller).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     private void fillDetails(NewClientsActivity form, String company, String owner, String mobile) {
@@ -434,8 +395,7 @@ public class ClientJobsTest extends JobTestBase {
     private void addAddress(NewClientsActivity form, String title, String line, String city, String state) {
         pager(form).setCurrentItem(1);
         click(form, R.id.FloatingAdd, 1);
-        Intent request = started(form);
-        AddAddressActivity address = launch(AddAddressActivity.class, request);
+        AddAddressActivity address = launch(AddAddressActivity.class, started(form));
         idleUntil(() -> address.findViewById(R.id.NestedView).getVisibility() == View.VISIBLE);
         Spinner titles = address.findViewById(R.id.spinnerTitle);
         for (int i = 1; i < titles.getCount(); i++) {
@@ -443,77 +403,50 @@ public class ClientJobsTest extends JobTestBase {
                 titles.setSelection(i);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         type(address, R.id.edtAddress, line);
         type(address, R.id.EdtCity, city);
         type(address, R.id.EdtState, state);
         click(address, R.id.btnadd);
-        returnResult(form, request, address);
+        returnResult(form, address);
     }
 
     private void addPerson(NewClientsActivity form, String name, String mobile, String designation) {
         pager(form).setCurrentItem(2);
         click(form, R.id.FloatingAdd, 2);
-        Intent request = started(form);
-        AddContactPersonActivity person = launch(AddContactPersonActivity.class, request);
+        AddContactPersonActivity person = launch(AddContactPersonActivity.class, started(form));
         type(person, R.id.edtName, name);
         type(person, R.id.edtMobile, mobile);
         type(person, R.id.edtDesignation, designation);
         click(person, R.id.btnadd);
-        returnResult(form, request, person);
+        returnResult(form, person);
     }
 
-    private void addDocument(NewClientsActivity form, String name) throws IOException {
+    private void addDocument(NewClientsActivity form, String name) throws Exception {
         pager(form).setCurrentItem(3);
         click(form, R.id.fab_kyc_add, 3);
-        Intent request = started(form);
-        KYCImageActivity kyc = launch(KYCImageActivity.class, request);
+        KYCImageActivity kyc = launch(KYCImageActivity.class, started(form));
         pickImage(kyc, R.id.Image_kyc, 1313, name.replace(' ', '_') + ".png");
         type(kyc, R.id.txt_name_kyc, name);
         click(kyc, R.id.btnAddKYC);
-        returnResult(form, request, kyc);
+        returnResult(form, kyc);
     }
 
-    private void pickCard(NewClientsActivity form, int button, int requestCode, String file) throws IOException {
+    private void pickCard(NewClientsActivity form, int button, int requestCode, String file) throws Exception {
         pager(form).setCurrentItem(4);
         page(form, 4).findViewById(button).performClick();
         idleUntil(() -> shadowOf(form).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(requestCode, picker.requestCode);
-        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, pickerResult(file));
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, pickerResult(imageFile(file)));
     }
 
     /** Taps the view that opens the image picker, and hands a picked image back. */
-    private void pickImage(Activity screen, int id, int requestCode, String file) throws IOException {
+    private void pickImage(Activity screen, int id, int requestCode, String file) throws Exception {
         click(screen, id);
         Intent picker = started(screen);
         assertEquals("com.elitetechno.imageSelection.ImagePickerActivity", picker.getComponent().getClassName());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, pickerResult(file));
-    }
-
-    /** What ImagePickerActivity returns: "image_uris" holding a small real image file. */
-    private Intent pickerResult(String name) throws IOException {
-        ArrayList<Uri> uris = new ArrayList<>();
-        uris.add(Uri.fromFile(imageFile(name)));
-        return new Intent().putParcelableArrayListExtra("image_uris", uris);
-    }
-
-    /** A small real PNG in the app's cache dir. */
-    private File imageFile(String name) throws IOException {
-        File file = new File(app.getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(30, 120, 200));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    private static void confirm(String message) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        TextView shown = dialog.findViewById(android.R.id.message);
-        assertEquals(message, shown.getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, pickerResult(imageFile(file)));
     }
 
     private static ViewPager pager(NewClientsActivity form) {
@@ -539,23 +472,5 @@ public class ClientJobsTest extends JobTestBase {
 
     private static String field(NewClientsActivity form, int id) {
         return ((TextView) page(form, 0).findViewById(id)).getText().toString();
-    }
-
-    private static List<View> rows(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        List<View> out = new ArrayList<>();
-        if (rv.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            out.add(rv.getChildAt(i));
-        }
-        return out;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -8,16 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.elitetechno.library.MultiSpinner.SingleSpinnerSearch;
 import com.zalrotec.trackE.View.HolidayModal.Holiday.HolidayActivity;
@@ -26,7 +21,6 @@ import com.zalrotec.trackE.View.HolidayModal.HolidayName.HolidayNameActivity;
 import com.zalrotec.trackE.View.HolidayModal.HolidayNameList.HolidayNameListActivity;
 import com.zalrotec.trackE.View.Home.HomeAdmin.HomeAdminActivity;
 import com.zalrotec.trackE.View.Home.HomeEmployee.HomeEmpActivity;
-import com.zalrotec.trackE.View.Home.HomeEmployee.Modal.MenuModal;
 import com.zalrotec.trackE.View.LeaveModal.Leave.LeaveActivity;
 import com.zalrotec.trackE.View.LeaveModal.LeaveFilter.LeaveFilterActivity;
 import com.zalrotec.trackE.View.LeaveModal.LeaveFilterEmp.LeaveFilterEmpActivity;
@@ -41,13 +35,10 @@ import com.zalrotec.trackE.View.LeaveModal.LeaveHistoryAdmin.Fragment.RejectedFr
 import com.zalrotec.trackE.View.LeaveModal.LeaveHistoryAdmin.LeaveHistoryAdminActivity;
 import com.zalrotec.trackE.View.LeaveModal.LeaveView.LeaveViewActivity;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,8 +49,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class LeaveHolidayJobsTest extends JobTestBase {
 
-    /** The intent each screen was started with, so its result can go back to its starter. */
-    private final Map<Activity, Intent> requests = new HashMap<>();
     private LeaveViewActivity lastOpened;
 
     // ------------------------------------------------------------------ G. leaves
@@ -67,7 +56,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
     @Test
     public void g1ApplyForLeaveFromTheDrawer() {
         HomeEmpActivity home = employee();
-        LeaveActivity apply = employeeMenu(home, 6, LeaveActivity.class);
+        LeaveActivity apply = drawerEntry(home, 6, LeaveActivity.class);
         assertEquals(day(0), text(apply, R.id.txtStartDate));
         click(apply, R.id.txtStartDate);
         pick(1);
@@ -79,7 +68,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
         idleUntil(apply::isFinishing);
         assertEquals("Leave applied successfully", ShadowToast.getTextOfLatestToast());
 
-        LeaveHistoryActivity history = employeeMenu(home, 7, LeaveHistoryActivity.class);
+        LeaveHistoryActivity history = drawerEntry(home, 7, LeaveHistoryActivity.class);
         Fragment pending = tab(history, EmpPendingFragment.class);
         assertEquals(day(1) + " To " + day(3) + " | Pending | Kiran | Family function", shown(pending));
     }
@@ -87,7 +76,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
     @Test
     public void g1ChecksAndDateRules() {
         HomeEmpActivity home = employee();
-        LeaveActivity apply = employeeMenu(home, 6, LeaveActivity.class);
+        LeaveActivity apply = drawerEntry(home, 6, LeaveActivity.class);
         int toasts = ShadowToast.shownToastCount();
         click(apply, R.id.btnCheckInOut);
         assertEquals("This field is required", error(apply, R.id.EdtReleaseTo));
@@ -125,7 +114,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
         approveFirstPending(admin());
 
         HomeEmpActivity home = employee();
-        LeaveHistoryActivity history = employeeMenu(home, 7, LeaveHistoryActivity.class);
+        LeaveHistoryActivity history = drawerEntry(home, 7, LeaveHistoryActivity.class);
         EmpPendingFragment pending = tab(history, EmpPendingFragment.class);
         EmpApprovedFragment approved = tab(history, EmpApprovedFragment.class);
         assertEquals("Pending history not found", shown(pending));
@@ -137,7 +126,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
 
         // A range up to yesterday leaves out the leave that starts today.
         approved.getView().findViewById(R.id.fab_filter_leave_emp).performClick();
-        LeaveFilterEmpActivity filter = open(history, LeaveFilterEmpActivity.class);
+        LeaveFilterEmpActivity filter = next(history, LeaveFilterEmpActivity.class);
         click(filter, R.id.txtFromDate);
         pick(-10);
         pick(-1);
@@ -148,7 +137,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
 
         // The range is kept for the tab until the history screen is left.
         approved.getView().findViewById(R.id.fab_filter_leave_emp).performClick();
-        filter = open(history, LeaveFilterEmpActivity.class);
+        filter = next(history, LeaveFilterEmpActivity.class);
         assertEquals(day(-10) + " To " + day(-1), text(filter, R.id.txtFromDate));
         click(filter, R.id.txtClearAll);
         finishTo(history, filter);
@@ -161,11 +150,11 @@ public class LeaveHolidayJobsTest extends JobTestBase {
     public void g3EditAndDeletePendingLeave() {
         HomeEmpActivity home = employee();
         applyLeave(home, 2, 2, "Doctor");
-        LeaveHistoryActivity history = employeeMenu(home, 7, LeaveHistoryActivity.class);
+        LeaveHistoryActivity history = drawerEntry(home, 7, LeaveHistoryActivity.class);
         EmpPendingFragment pending = tab(history, EmpPendingFragment.class);
 
         row(pending, 0).findViewById(R.id.ImgEdit).performClick();
-        LeaveActivity edit = open(history, LeaveActivity.class);
+        LeaveActivity edit = next(history, LeaveActivity.class);
         assertEquals("Leave Detail", text(edit, R.id.textView));
         assertEquals("Save", text(edit, R.id.btnCheckInOut));
         assertEquals("Doctor", text(edit, R.id.EdtReason));
@@ -179,8 +168,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
         assertEquals(day(2) + " To " + day(4) + " | Pending | Kiran | Surgery", shown(pending));
 
         row(pending, 0).findViewById(R.id.Imgdelete).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirmLatestAlert();
         idleUntil(() -> "Leave deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Pending history not found", shown(pending));
     }
@@ -190,7 +178,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
         applyLeave(employee(), 1, 1, "Wedding");
         approveFirstPending(admin());
 
-        LeaveHistoryActivity history = employeeMenu(employee(), 7, LeaveHistoryActivity.class);
+        LeaveHistoryActivity history = drawerEntry(employee(), 7, LeaveHistoryActivity.class);
         EmpApprovedFragment approved = tab(history, EmpApprovedFragment.class);
         EmpCancelledFragment cancelled = tab(history, EmpCancelledFragment.class);
         row(approved, 0).performClick();
@@ -224,7 +212,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
         assertEquals(row, shown(approved));
 
         approved.getView().findViewById(R.id.fab_filter_leave).performClick();
-        LeaveFilterActivity filter = open(board, LeaveFilterActivity.class);
+        LeaveFilterActivity filter = next(board, LeaveFilterActivity.class);
         SingleSpinnerSearch employees = filter.findViewById(R.id.spinnerSales);
         idleUntil(() -> employees.getAdapter() != null && employees.getAdapter().getCount() == 2);
         employees.setSelection(1);
@@ -235,7 +223,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
 
         // The saved employee comes back; a range up to yesterday leaves out today's leave.
         approved.getView().findViewById(R.id.fab_filter_leave).performClick();
-        filter = open(board, LeaveFilterActivity.class);
+        filter = next(board, LeaveFilterActivity.class);
         SingleSpinnerSearch saved = filter.findViewById(R.id.spinnerSales);
         idleUntil(() -> saved.getAdapter() != null);
         assertEquals(1, saved.getSelectedItemPosition());
@@ -247,7 +235,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
         assertEquals("Approved history not found", shown(approved));
 
         approved.getView().findViewById(R.id.fab_filter_leave).performClick();
-        filter = open(board, LeaveFilterActivity.class);
+        filter = next(board, LeaveFilterActivity.class);
         click(filter, R.id.txtClearAll);
         finishTo(board, filter);
         assertEquals(row, shown(approved));
@@ -259,7 +247,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
         applyLeave(emp, 3, 3, "Travel");
         applyLeave(emp, 8, 9, "Moving");
 
-        LeaveHistoryAdminActivity board = adminMenu(admin(), 13, LeaveHistoryAdminActivity.class);
+        LeaveHistoryAdminActivity board = drawerEntry(admin(), 13, LeaveHistoryAdminActivity.class);
         PendingFragment pending = tab(board, PendingFragment.class);
         RejectedFragment rejected = tab(board, RejectedFragment.class);
         row(pending, 0).performClick();
@@ -280,7 +268,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
         finishTo(board, lastOpened);
         assertEquals("Pending history not found", shown(pending));
 
-        LeaveHistoryActivity history = employeeMenu(employee(), 7, LeaveHistoryActivity.class);
+        LeaveHistoryActivity history = drawerEntry(employee(), 7, LeaveHistoryActivity.class);
         assertEquals(day(3) + " To " + day(3) + " | Approved | Kiran | Travel",
                 shown(tab(history, EmpApprovedFragment.class)));
         assertEquals(day(8) + " To " + day(9) + " | Rejected | Kiran | Moving",
@@ -298,7 +286,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
         applyLeave(emp, 1, 1, "One");
         applyLeave(emp, 5, 5, "Two");
 
-        LeaveHistoryAdminActivity board = adminMenu(admin(), 13, LeaveHistoryAdminActivity.class);
+        LeaveHistoryAdminActivity board = drawerEntry(admin(), 13, LeaveHistoryAdminActivity.class);
         PendingFragment pending = tab(board, PendingFragment.class);
         ApprovedFragment approved = tab(board, ApprovedFragment.class);
         RejectedFragment rejected = tab(board, RejectedFragment.class);
@@ -333,7 +321,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
 
     @Test
     public void h1HolidayListByYearWithEditAndDelete() {
-        HolidayActivity holidays = adminMenu(admin(), 17, HolidayActivity.class);
+        HolidayActivity holidays = drawerEntry(admin(), 17, HolidayActivity.class);
         Spinner years = holidays.findViewById(R.id.spinnerHoliday);
         String thisYear = String.valueOf(cal(0).get(Calendar.YEAR));
         assertEquals(thisYear, years.getItemAtPosition(0));
@@ -341,23 +329,25 @@ public class LeaveHolidayJobsTest extends JobTestBase {
         assertEquals("Holiday  history not found", holidayList(holidays));
 
         click(holidays, R.id.fab_holiday);
-        HolidayAddActivity add = open(holidays, HolidayAddActivity.class);
+        HolidayAddActivity add = next(holidays, HolidayAddActivity.class);
         chooseName(add, "Independence Day");
         click(add, R.id.txtDateSelection);
-        pickDay(Integer.parseInt(thisYear), Calendar.AUGUST, 15);
+        pickDate(Integer.parseInt(thisYear), Calendar.AUGUST, 15);
+        settle();
         click(add, R.id.btnAdd);
         finishTo(holidays, add);
         assertEquals("Holiday added successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("Independence Day | 15-Aug-" + thisYear, holidayList(holidays));
 
-        row(holidays.findViewById(R.id.RecyclerEmploye), 0).findViewById(R.id.ImgEdit).performClick();
-        HolidayAddActivity edit = open(holidays, HolidayAddActivity.class);
+        rowAt(holidays.findViewById(R.id.RecyclerEmploye), 0).findViewById(R.id.ImgEdit).performClick();
+        HolidayAddActivity edit = next(holidays, HolidayAddActivity.class);
         idleUntil(() -> "Save".equals(text(edit, R.id.btnAdd)));
         assertEquals("Edit Holiday", text(edit, R.id.textView));
         assertEquals("15-Aug-" + thisYear, text(edit, R.id.txtDateSelection));
         assertEquals("Independence Day", ((Spinner) edit.findViewById(R.id.SpinnerHolidayName)).getSelectedItem());
         click(edit, R.id.txtDateSelection);
-        pickDay(Integer.parseInt(thisYear), Calendar.AUGUST, 16);
+        pickDate(Integer.parseInt(thisYear), Calendar.AUGUST, 16);
+        settle();
         click(edit, R.id.btnAdd);
         finishTo(holidays, edit);
         assertEquals("Independence Day | 16-Aug-" + thisYear, holidayList(holidays));
@@ -367,18 +357,17 @@ public class LeaveHolidayJobsTest extends JobTestBase {
         assertEquals("Holiday  history not found", holidayList(holidays));
         years.setSelection(0);
         settle();
-        row(holidays.findViewById(R.id.RecyclerEmploye), 0).findViewById(R.id.Imgdelete).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        rowAt(holidays.findViewById(R.id.RecyclerEmploye), 0).findViewById(R.id.Imgdelete).performClick();
+        confirmLatestAlert();
         idleUntil(() -> "Holiday deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Holiday  history not found", holidayList(holidays));
     }
 
     @Test
     public void h2HolidayDateChecksAndRange() {
-        HolidayActivity holidays = adminMenu(admin(), 17, HolidayActivity.class);
+        HolidayActivity holidays = drawerEntry(admin(), 17, HolidayActivity.class);
         click(holidays, R.id.fab_holiday);
-        HolidayAddActivity add = open(holidays, HolidayAddActivity.class);
+        HolidayAddActivity add = next(holidays, HolidayAddActivity.class);
         Spinner names = add.findViewById(R.id.SpinnerHolidayName);
         idleUntil(() -> names.getAdapter() != null && names.getAdapter().getCount() == 3);
         settle();
@@ -407,15 +396,15 @@ public class LeaveHolidayJobsTest extends JobTestBase {
 
     @Test
     public void h3HolidayNamesListAddEditDelete() {
-        HolidayActivity holidays = adminMenu(admin(), 17, HolidayActivity.class);
+        HolidayActivity holidays = drawerEntry(admin(), 17, HolidayActivity.class);
         click(holidays, R.id.fab_holiday);
-        HolidayAddActivity add = open(holidays, HolidayAddActivity.class);
+        HolidayAddActivity add = next(holidays, HolidayAddActivity.class);
         Spinner names = add.findViewById(R.id.SpinnerHolidayName);
         idleUntil(() -> names.getAdapter() != null && names.getAdapter().getCount() == 3);
 
         // "+" adds a name and the spinner offers it.
         click(add, R.id.ImgHoliday);
-        HolidayNameActivity name = open(add, HolidayNameActivity.class);
+        HolidayNameActivity name = next(add, HolidayNameActivity.class);
         click(name, R.id.btnsave);
         assertEquals("Enter Holiday Name.", error(name, R.id.EdtHolidayName));
         type(name, R.id.EdtHolidayName, " Diwali ");
@@ -426,12 +415,12 @@ public class LeaveHolidayJobsTest extends JobTestBase {
         assertEquals("Diwali", names.getAdapter().getItem(3));
 
         click(add, R.id.ImgHolidayList);
-        HolidayNameListActivity list = open(add, HolidayNameListActivity.class);
+        HolidayNameListActivity list = next(add, HolidayNameListActivity.class);
         RecyclerView rows = list.findViewById(R.id.RecyclerName);
         assertEquals("N New Year | I Independence Day | D Diwali", names(list));
 
-        row(rows, 2).findViewById(R.id.ImgEdit).performClick();
-        HolidayNameActivity edit = open(list, HolidayNameActivity.class);
+        rowAt(rows, 2).findViewById(R.id.ImgEdit).performClick();
+        HolidayNameActivity edit = next(list, HolidayNameActivity.class);
         assertEquals("Diwali", text(edit, R.id.EdtHolidayName));
         type(edit, R.id.EdtHolidayName, "Deepavali");
         click(edit, R.id.btnsave);
@@ -439,15 +428,14 @@ public class LeaveHolidayJobsTest extends JobTestBase {
         assertEquals("N New Year | I Independence Day | D Deepavali", names(list));
 
         click(list, R.id.fab_holiday_name);
-        HolidayNameActivity more = open(list, HolidayNameActivity.class);
+        HolidayNameActivity more = next(list, HolidayNameActivity.class);
         type(more, R.id.EdtHolidayName, "Holi");
         click(more, R.id.btnsave);
         finishTo(list, more);
         assertEquals("N New Year | I Independence Day | D Deepavali | H Holi", names(list));
 
-        row(rows, 0).findViewById(R.id.Imgdelete).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        rowAt(rows, 0).findViewById(R.id.Imgdelete).performClick();
+        confirmLatestAlert();
         idleUntil(() -> "Holiday deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("I Independence Day | D Deepavali | H Holi", names(list));
 
@@ -467,34 +455,21 @@ public class LeaveHolidayJobsTest extends JobTestBase {
         return login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
     }
 
-    /** What HomeEmpActivity does for a drawer entry (Apply Leave 6, Leave History 7). */
-    private <T extends Activity> T employeeMenu(HomeEmpActivity home, int id, Class<T> screen) {
-        home.MenuClickEvent(new MenuModal(id, R.drawable.icon_visit, ""));
-        return open(home, screen);
-    }
-
-    /** Taps the admin drawer's entry with this id. */
-    private <T extends Activity> T adminMenu(HomeAdminActivity home, int id, Class<T> screen) {
-        List<MenuModal> menu = home.MenuList();
-        int position = -1;
-        for (int i = 0; i < menu.size(); i++) {
-            if (menu.get(i).getMenuId() == id) position = i;
-        }
-        row(home.findViewById(R.id.RecMenuList), position).findViewById(R.id.txtMenuName).performClick();
-        return open(home, screen);
+    /** Taps the drawer entry with this id (employee: Apply Leave 6, Leave History 7; admin: Leave 13, Holiday 17). */
+    private static <T extends Activity> T drawerEntry(Activity home, int id, Class<T> screen) {
+        clickDrawerEntry(home, id);
+        return next(home, screen);
     }
 
     /** Taps the dashboard's Pending Leave tile. */
     private LeaveHistoryAdminActivity tile44(HomeAdminActivity home) {
-        RecyclerView tiles = home.findViewById(R.id.RecyclerHomeAdmin);
-        idleUntil(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 4);
-        row(tiles, 3).performClick();
-        return open(home, LeaveHistoryAdminActivity.class);
+        tapHomeTile(home, "Pending Leave");
+        return next(home, LeaveHistoryAdminActivity.class);
     }
 
     /** Applies for a leave from today + from days to today + to days, as the employee does. */
     private void applyLeave(HomeEmpActivity home, int from, int to, String reason) {
-        LeaveActivity apply = employeeMenu(home, 6, LeaveActivity.class);
+        LeaveActivity apply = drawerEntry(home, 6, LeaveActivity.class);
         click(apply, R.id.txtStartDate);
         pick(from);
         click(apply, R.id.txtEndDate);
@@ -507,46 +482,23 @@ public class LeaveHolidayJobsTest extends JobTestBase {
 
     /** The admin approves the first leave on the board's Pending tab. */
     private void approveFirstPending(HomeAdminActivity home) {
-        LeaveHistoryAdminActivity board = adminMenu(home, 13, LeaveHistoryAdminActivity.class);
+        LeaveHistoryAdminActivity board = drawerEntry(home, 13, LeaveHistoryAdminActivity.class);
         row(tab(board, PendingFragment.class), 0).performClick();
         click(openLeave(board), R.id.btnApproved);
         finishTo(board, lastOpened);
     }
 
     private LeaveViewActivity openLeave(Activity from) {
-        LeaveViewActivity view = open(from, LeaveViewActivity.class);
+        LeaveViewActivity view = next(from, LeaveViewActivity.class);
         idleUntil(() -> view.findViewById(R.id.card_view).getVisibility() == View.VISIBLE);
         lastOpened = view;
         return view;
     }
 
-    private <T extends Activity> T open(Activity from, Class<T> screen) {
-        idleUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T opened = launch(screen, intent);
-        requests.put(opened, intent);
-        return opened;
-    }
-
     /** Waits for the screen to finish and hands its result to the screen or tab that started it. */
-    private void finishTo(Activity starter, Activity screen) {
-        idleUntil(screen::isFinishing);
-        shadowOf(starter).receiveResult(requests.get(screen), shadowOf(screen).getResultCode(),
-                shadowOf(screen).getResultIntent());
+    private static void finishTo(Activity starter, Activity screen) {
+        returnResult(starter, screen);
         settle();
-    }
-
-    private static <F extends Fragment> F tab(FragmentActivity screen, Class<F> type) {
-        idleUntil(() -> find(screen, type) != null);
-        return find(screen, type);
-    }
-
-    private static <F extends Fragment> F find(FragmentActivity screen, Class<F> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
-        }
-        return null;
     }
 
     /** A tab's state once loaded: its empty or error text, or its rows (dates | status | reliever | reason). */
@@ -563,7 +515,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
         RecyclerView rv = root.findViewById(R.id.Recycler_Leave);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View r = row(rv, i);
+            View r = rowAt(rv, i);
             rows.add(text(r, R.id.txtDate) + " | " + text(r, R.id.txtStatus) + " | " + text(r, R.id.txtReliverTo)
                     + " | " + text(r, R.id.txtReason));
         }
@@ -572,7 +524,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
 
     private static View row(Fragment tab, int i) {
         shown(tab);
-        return row(tab.getView().findViewById(R.id.Recycler_Leave), i);
+        return rowAt(tab.getView().findViewById(R.id.Recycler_Leave), i);
     }
 
     private static String holidayList(HolidayActivity screen) {
@@ -584,7 +536,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
         RecyclerView rv = screen.findViewById(R.id.RecyclerEmploye);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rows.add(text(row(rv, i), R.id.txtName) + " | " + text(row(rv, i), R.id.txtDate));
+            rows.add(text(rowAt(rv, i), R.id.txtName) + " | " + text(rowAt(rv, i), R.id.txtDate));
         }
         return String.join("\n", rows);
     }
@@ -595,7 +547,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
         RecyclerView rv = screen.findViewById(R.id.RecyclerName);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rows.add(text(row(rv, i), R.id.imageHolidayIcon) + " " + text(row(rv, i), R.id.txtName));
+            rows.add(text(rowAt(rv, i), R.id.imageHolidayIcon) + " " + text(rowAt(rv, i), R.id.txtName));
         }
         return String.join(" | ", rows);
     }
@@ -607,14 +559,6 @@ public class LeaveHolidayJobsTest extends JobTestBase {
             if (name.equals(names.getAdapter().getItem(i))) names.setSelection(i);
         }
         settle();
-    }
-
-    /** Lays the list out and returns the row at position i. */
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** Lets posted work (layouts, selections, broadcasts) run. */
@@ -630,14 +574,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
 
     /** Picks today plus offset days in the open date picker. */
     private static void pick(int offset) {
-        Calendar c = cal(offset);
-        pickDay(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-    }
-
-    private static void pickDay(int year, int month, int day) {
-        DatePickerDialog d = picker();
-        d.updateDate(year, month, day);
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(cal(offset));
         settle();
     }
 
@@ -651,20 +588,4 @@ public class LeaveHolidayJobsTest extends JobTestBase {
         return day;
     }
 
-    private static String day(int offset) {
-        return new SimpleDateFormat("dd-MMM-yyyy").format(cal(offset).getTime());
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String error(Activity screen, int id) {
-        CharSequence e = ((TextView) screen.findViewById(id)).getError();
-        return e == null ? null : e.toString();
-    }
 }

@@ -7,24 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
-import com.zalrotec.trackE.GPSTtracker.LocationUpdatesService;
 import com.zalrotec.trackE.View.Home.HomeEmployee.HomeEmpActivity;
 import com.zalrotec.trackE.View.Reminder.Modal.Reminder;
 import com.zalrotec.trackE.View.Reminder.ReminderActivity;
@@ -33,29 +25,20 @@ import com.zalrotec.trackE.View.Reminder.Util.ReminderDatabase;
 import com.zalrotec.trackE.View.VisitModal.Visit.VisitNewActivity;
 import com.zalrotec.trackE.View.VisitModal.VisitAdd.AddVisitActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import rm.com.clocks.ClockImageView;
 
 /** Jobs C14 and N3: a planned visit's reminder alarm, its screen, re-arming after boot, cancelling. */
-public class ReminderJobsTest extends JobTestBase {
-
-    private static final String CLIENT = "Acme Traders";
+public class ReminderJobsTest extends VisitTestBase {
 
     @Test
     public void c14ReminderFiresShowsTheVisitAndViewOpensIt() throws Exception {
@@ -75,7 +58,7 @@ public class ReminderJobsTest extends JobTestBase {
         assertTrue(Math.abs(alarm.getTriggerAtMs() - due) < 60_000);
 
         shadowOf(alarms()).fireAlarm(alarm);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent shown = shadowOf(app).getNextStartedActivity();
         assertEquals(ReminderActivity.class.getName(), shown.getComponent().getClassName());
         assertEquals(visit, shown.getStringExtra("VisitId"));
@@ -92,14 +75,14 @@ public class ReminderJobsTest extends JobTestBase {
 
         click(reminder, R.id.btnView);
         assertTrue(reminder.isFinishing());
-        setFix();
+        setFix(23.0388, 72.5867);
         bindTracker();
         VisitNewActivity visits = next(reminder, VisitNewActivity.class);
         assertEquals("Reminder", visits.getIntent().getStringExtra("Action"));
         assertEquals(visit, visits.getIntent().getStringExtra("VisitId"));
         RecyclerView list = visits.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        assertEquals(CLIENT, text(row(list), R.id.txtTitle));
+        assertEquals(CLIENT, text(onlyRow(list), R.id.txtTitle));
     }
 
     @Test
@@ -135,7 +118,7 @@ public class ReminderJobsTest extends JobTestBase {
         alarms().cancel(before.operation);
         assertNull(shadowOf(alarms()).peekNextScheduledAlarm());
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ScheduledAlarm after = shadowOf(alarms()).peekNextScheduledAlarm();
         assertNotNull(after);
         assertEquals(1, shadowOf(alarms()).getScheduledAlarms().size());
@@ -153,23 +136,21 @@ public class ReminderJobsTest extends JobTestBase {
         RecyclerView list = visits.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
 
-        row(list).findViewById(R.id.Imgdelete).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        onlyRow(list).findViewById(R.id.Imgdelete).performClick();
+        confirmLatestAlert();
         idleUntil(() -> "Visit deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, new ReminderDatabase(app).getAllReminders().size());
         assertEquals(0, shadowOf(alarms()).getScheduledAlarms().size());
 
         // Planned again from the day list, the visit's travel is started.
-        findText(visits.findViewById(R.id.fabAddVisit), visits.getString(R.string.PlannedVisit)).performClick();
-        AddVisitActivity add = next(visits, AddVisitActivity.class);
+        AddVisitActivity add = openAddVisit(visits);
         String travelled = fillAndAdd(add, at);
-        shadowOf(visits).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        returnResult(visits, add);
         idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getVisibility() == View.VISIBLE);
         assertEquals(1, shadowOf(alarms()).getScheduledAlarms().size());
-        row(list).findViewById(R.id.BtnStartTrack).performClick();
+        onlyRow(list).findViewById(R.id.BtnStartTrack).performClick();
         idleUntil(() -> "Travel Started".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(travelled, app.getSharedPreferences("VisitManagment", 0).getString("VisitId", ""));
+        assertEquals(travelled, session().getString("VisitId", ""));
         assertEquals(0, new ReminderDatabase(app).getAllReminders().size());
         assertEquals(0, shadowOf(alarms()).getScheduledAlarms().size());
     }
@@ -179,16 +160,13 @@ public class ReminderJobsTest extends JobTestBase {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         String visit = planWithReminder(home, soon());
         // The travel to it was made before the reminder came due.
-        String token = app.getSharedPreferences("VisitManagment", 0).getString("AuthorizationToken", "");
-        post(token, "/api/Visit/StartTravel", new JSONObject().put("VisitId", visit)
-                .put("TrackStartLatitude", "23.0225").put("TrackStartLongitude", "72.5714"));
-        post(token, "/api/Visit/EndTravel", new JSONObject().put("VisitId", visit).put("Distance", "1500")
-                .put("TrackEndLatitude", "23.0388").put("TrackEndLongitude", "72.5867"));
+        startTravelByServer(sessionToken(), visit, new double[] {23.0225, 72.5714}, "");
+        endTravelByServer(sessionToken(), visit, "1500", new double[] {23.0388, 72.5867}, "");
 
         VisitNewActivity visits = openVisits(home);
         RecyclerView list = visits.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        row(list).findViewById(R.id.BtnCheckIn).performClick();
+        onlyRow(list).findViewById(R.id.BtnCheckIn).performClick();
         idleUntil(() -> "Visit Started".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, new ReminderDatabase(app).getAllReminders().size());
         assertEquals(0, shadowOf(alarms()).getScheduledAlarms().size());
@@ -216,20 +194,13 @@ public class ReminderJobsTest extends JobTestBase {
         return fillAndAdd(add, at);
     }
 
+    /** Picks the client, at's day and a reminder at its time, and adds the visit; returns its id. */
     private String fillAndAdd(AddVisitActivity add, Calendar at) {
-        Spinner companies = add.findViewById(R.id.spinnerCompany);
-        idleUntil(() -> companies.getCount() > 1);
-        companies.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> ((Spinner) add.findViewById(R.id.spinnerCompany)).getCount() > 1);
+        selectItem(add, R.id.spinnerCompany, 1);
         click(add, R.id.txtDatePicker);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
-        date.onClick(date, DialogInterface.BUTTON_POSITIVE);
-        date.dismiss();
-        click(add, R.id.txtReminderTime);
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(at);
+        pickReminder(add, at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
         click(add, R.id.btnadd);
         idleUntil(add::isFinishing);
         List<Reminder> stored = new ReminderDatabase(app).getAllReminders();
@@ -238,76 +209,21 @@ public class ReminderJobsTest extends JobTestBase {
 
     /** The day list as the drawer's "Visit" opens it, with a GPS fix and the tracking service. */
     private VisitNewActivity openVisits(HomeEmpActivity home) {
-        setFix();
+        setFix(23.0388, 72.5867);
         bindTracker();
         VisitNewActivity visits = launch(VisitNewActivity.class, new Intent(home, VisitNewActivity.class).putExtra("Action", "Home"));
         idleUntil(() -> visits.findViewById(R.id.Loader).getVisibility() == View.GONE);
         return visits;
     }
 
-    private void setFix() {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.0388);
-        fix.setLongitude(72.5867);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
-    /** Lets the visit screen bind the real tracking service (Robolectric binds none by itself). */
-    private void bindTracker() {
-        Intent intent = new Intent(app, LocationUpdatesService.class);
-        LocationUpdatesService service = Robolectric.buildService(LocationUpdatesService.class, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
-                new ComponentName(app, LocationUpdatesService.class), service.onBind(intent));
-    }
-
     private AlarmManager alarms() {
         return (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
     }
 
-    /** Posts JSON to the in-process server with this token; checks that it succeeded. */
-    private JSONObject post(String token, String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "bearer " + token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.put("APIKey", "YOUR_API_KEY").toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject answer = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        assertTrue(answer.toString(), answer.getBoolean("success"));
-        return answer;
-    }
-
     /** The day list's only row, laid out. */
-    private static View row(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
+    private static View onlyRow(RecyclerView list) {
+        layOut(list);
         assertEquals(1, list.getChildCount());
         return list.getChildAt(0);
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -38,15 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TaskAdminJobsTest extends TaskJobsSupport {
 
     private TaskActivity board(boolean byTile) {
-        HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
-        if (byTile) {
-            RecyclerView tiles = home.findViewById(R.id.RecyclerHomeAdmin);
-            idleUntil(() -> tiles.getAdapter() != null);
-            tapRow(tiles, "Pending Task");
-        } else {
-            tapRow(home.findViewById(R.id.RecMenuList), "Task");
-        }
-        return next(home, TaskActivity.class);
+        return openBoard(login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class), byTile, "Task", TaskActivity.class);
     }
 
     /** A task the admin gave the employee, completed by the employee (the other device). */
@@ -81,8 +73,7 @@ public class TaskAdminJobsTest extends TaskJobsSupport {
         PendingTaskFragment pending = tab(board, PendingTaskFragment.class);
         empty(pending, "Task not available");
         pending.getView().findViewById(R.id.fab_new_task).performClick();
-        Intent started = started(board, TaskAddActivity.class);
-        TaskAddActivity add = launch(TaskAddActivity.class, started);
+        TaskAddActivity add = next(board, TaskAddActivity.class);
         AddDetailFragment detail = tab(add, AddDetailFragment.class);
         ((TextView) detail.getView().findViewById(R.id.EdtTaskName)).setText("Audit Acme");
         ((TextView) detail.getView().findViewById(R.id.EdtDescription)).setText("Yearly audit");
@@ -97,12 +88,12 @@ public class TaskAdminJobsTest extends TaskJobsSupport {
         idleUntil(() -> users.getSelectedStrings().contains("Select User"));
         users.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        confirm();
+        confirmLatestAlert();
         assertEquals("[Ravi Patel]", users.getSelectedStrings().toString());
         click(add, R.id.textSave);
         idleUntil(add::isFinishing);
         assertEquals("Task added successfully", ShadowToast.getTextOfLatestToast());
-        returnResult(board, started, add);
+        returnResult(board, add);
         row(pending, R.id.Recycler_Pending, "Audit Acme");
 
         JSONObject saved = detail(apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD), "Pending", "Audit Acme");
@@ -127,8 +118,7 @@ public class TaskAdminJobsTest extends TaskJobsSupport {
         idleUntil(() -> users.getSelectedStrings().contains("Ravi Patel"));
 
         row(pending, R.id.Recycler_Pending, "Paint gate").findViewById(R.id.ImgEdit).performClick();
-        Intent started = started(board, TaskAddActivity.class);
-        TaskAddActivity edit = launch(TaskAddActivity.class, started);
+        TaskAddActivity edit = next(board, TaskAddActivity.class);
         AddDetailFragment detail = tab(edit, AddDetailFragment.class);
         TextView name = detail.getView().findViewById(R.id.EdtTaskName);
         idleUntil(() -> ((MultiSelectSpinner) detail.getView().findViewById(R.id.spinnerSales))
@@ -138,9 +128,9 @@ public class TaskAdminJobsTest extends TaskJobsSupport {
         click(edit, R.id.textSave);
         idleUntil(edit::isFinishing);
         assertEquals("Task updated successfully", ShadowToast.getTextOfLatestToast());
-        returnResult(board, started, edit);
+        returnResult(board, edit);
         row(pending, R.id.Recycler_Pending, "Paint gate green").findViewById(R.id.Imgdelete).performClick();
-        confirm();
+        confirmLatestAlert();
         empty(pending, "Task not available");
         assertEquals("Task deleted successfully", ShadowToast.getTextOfLatestToast());
         assertNull(onBoard(admin, "Pending", "Paint gate green"));
@@ -179,21 +169,20 @@ public class TaskAdminJobsTest extends TaskJobsSupport {
         empty(pending, "Task not available");
         CompletedFragment completed = tab(board, CompletedFragment.class);
         row(completed, R.id.Recycler_Pending, "Recount stock").performClick();
-        Intent started = started(board, TaskCloseActivity.class);
-        TaskCloseActivity task = launch(TaskCloseActivity.class, started);
+        TaskCloseActivity task = next(board, TaskCloseActivity.class);
         CloseTaskDetailFragment detail = tab(task, CloseTaskDetailFragment.class);
         assertEquals("Ravi Patel", text(detail, R.id.EdtCompleteBy));
         detail.getView().findViewById(R.id.btnPendding).performClick();
         idleUntil(task::isFinishing);
         assertEquals("Task moved to pending", ShadowToast.getTextOfLatestToast());
-        returnResult(board, started, task);
+        returnResult(board, task);
         empty(completed, "Task not available");
         row(pending, R.id.Recycler_Pending, "Recount stock");
     }
 
     @Test
     public void f11AdminOpensAttachmentsOfViewedTask() throws Exception {
-        addTask(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Read plan", "Admin", "2", png("plan.png"),
+        addTask(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Read plan", "Admin", "2", imageFile("plan.png"),
                 file("plan.txt", "Aisle 4 first".getBytes()));
         TaskActivity board = board(false);
         row(tab(board, PendingTaskFragment.class), R.id.Recycler_Pending, "Read plan").performClick();
@@ -201,12 +190,12 @@ public class TaskAdminJobsTest extends TaskJobsSupport {
         RecyclerView files = tab(view, UploadImageFragment.class).getView().findViewById(R.id.Recycler_ImageList);
         assertEquals(View.GONE, view.findViewById(R.id.LinUploadImage).getVisibility());
 
-        at(files, 0).findViewById(R.id.Img_Task).performClick();
+        rowAt(files, 0).findViewById(R.id.Img_Task).performClick();
         ZoomImageActivity zoom = next(view, ZoomImageActivity.class);
         assertEquals("URL", zoom.getIntent().getStringExtra("Action"));
 
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        at(files, 1).findViewById(R.id.Img_Task).performClick();
+        rowAt(files, 1).findViewById(R.id.Img_Task).performClick();
         Intent open = started(view, null).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("Aisle 4 first", new String(Files.readAllBytes(new File(open.getData().getPath()).toPath())));

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -52,15 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 public class TaskJobsTest extends TaskJobsSupport {
 
     private MyTaskActivity board(boolean byTile) {
-        HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
-        if (byTile) {
-            RecyclerView tiles = home.findViewById(R.id.RecyclerHomeEmp);
-            idleUntil(() -> tiles.getAdapter() != null);
-            tapRow(tiles, "Pending Task");
-        } else {
-            tapRow(home.findViewById(R.id.RecMenuList), "My Task");
-        }
-        return next(home, MyTaskActivity.class);
+        return openBoard(login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class), byTile, "My Task",
+                MyTaskActivity.class);
     }
 
     @Test
@@ -81,10 +71,9 @@ public class TaskJobsTest extends TaskJobsSupport {
     }
 
     /** The pending tab's new-task button, as the employee taps it. */
-    private TaskAddActivity newTask(MyTaskActivity board, Intent[] started) {
+    private TaskAddActivity newTask(MyTaskActivity board) {
         tab(board, PendingEmpFragment.class).getView().findViewById(R.id.fab_new_task).performClick();
-        started[0] = started(board, TaskAddActivity.class);
-        return launch(TaskAddActivity.class, started[0]);
+        return next(board, TaskAddActivity.class);
     }
 
     /** Opens "Add Photo And Documents.!" and picks one of its entries. */
@@ -92,7 +81,7 @@ public class TaskJobsTest extends TaskJobsSupport {
         upload.getView().findViewById(R.id.LinUploadImage).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, item, item);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static Intent documents(NormalFile... files) {
@@ -103,8 +92,7 @@ public class TaskJobsTest extends TaskJobsSupport {
     public void f2EmployeeCreatesSelfTaskWithAttachments() throws Exception {
         MyTaskActivity board = board(false);
         empty(tab(board, PendingEmpFragment.class), "Task not available");
-        Intent[] started = new Intent[1];
-        TaskAddActivity add = newTask(board, started);
+        TaskAddActivity add = newTask(board);
         AddDetailFragment detail = tab(add, AddDetailFragment.class);
         UploadImageFragment upload = tab(add, UploadImageFragment.class);
         ((TextView) detail.getView().findViewById(R.id.EdtTaskName)).setText("Visit depot");
@@ -113,10 +101,10 @@ public class TaskJobsTest extends TaskJobsSupport {
 
         pickSource(upload, 0);
         Intent images = started(add, ImagePickerActivity.class);
-        ArrayList<Uri> uris = new ArrayList<>(Arrays.asList(Uri.fromFile(png("depot.png"))));
+        ArrayList<Uri> uris = new ArrayList<>(Arrays.asList(Uri.fromFile(imageFile("depot.png"))));
         shadowOf(add).receiveResult(images, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("image_uris", uris));
         upload.getView().findViewById(R.id.txtAddImage).performClick();
-        at(upload.getView().findViewById(R.id.Recycler_ImageList), 0).findViewById(R.id.Img_Task).performClick();
+        rowAt(upload.getView().findViewById(R.id.Recycler_ImageList), 0).findViewById(R.id.Img_Task).performClick();
         assertEquals("File", next(add, ZoomImageActivity.class).getIntent().getStringExtra("Action"));
         pickSource(upload, 1);
         Intent docs = started(add, NormalFilePickActivity.class);
@@ -127,7 +115,7 @@ public class TaskJobsTest extends TaskJobsSupport {
         click(add, R.id.textSave);
         idleUntil(add::isFinishing);
         assertEquals("Task added successfully", ShadowToast.getTextOfLatestToast());
-        returnResult(board, started[0], add);
+        returnResult(board, add);
         View row = row(tab(board, PendingEmpFragment.class), R.id.Recycler_Pending, "Visit depot");
         assertEquals(View.VISIBLE, row.findViewById(R.id.ImgEdit).getVisibility());
 
@@ -142,7 +130,7 @@ public class TaskJobsTest extends TaskJobsSupport {
 
     @Test
     public void f2DetailChecksAndUploadRules() throws Exception {
-        TaskAddActivity add = newTask(board(false), new Intent[1]);
+        TaskAddActivity add = newTask(board(false));
         AddDetailFragment detail = tab(add, AddDetailFragment.class);
         click(add, R.id.textSave);
         assertEquals("This field is required", ((TextView) detail.getView().findViewById(R.id.EdtTaskName)).getError());
@@ -152,11 +140,9 @@ public class TaskJobsTest extends TaskJobsSupport {
 
         // a new start date clears the end date, which is then required
         detail.getView().findViewById(R.id.txtStartDate).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2031, 2, 4);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("04-Mar-2031", ((TextView) detail.getView().findViewById(R.id.txtStartDate)).getText().toString());
+        pickDate(2031, 2, 4);
+        idle();
+        assertEquals("04-Mar-2031", text(detail, R.id.txtStartDate));
         click(add, R.id.textSave);
         assertEquals("This field is required", ((TextView) detail.getView().findViewById(R.id.txtEndDate)).getError());
 
@@ -175,7 +161,7 @@ public class TaskJobsTest extends TaskJobsSupport {
         Intent system = shadowOf(picker2).getNextStartedActivity();
         File exe = file("tool.exe", new byte[]{1, 2, 3});
         shadowOf(picker2).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(exe)));
-        returnResult(add, docs, picker2);
+        returnResult(add, picker2);
         assertEquals("File Not Select", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, upload.getView().findViewById(R.id.txtAddImage).getVisibility());
     }
@@ -183,31 +169,30 @@ public class TaskJobsTest extends TaskJobsSupport {
     @Test
     public void f3EmployeeEditsAndDeletesOwnTask() throws Exception {
         String me = apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD);
-        addTask(me, "Order forms", "Self", "2", png("forms.png"), file("list.txt", "A4 x 200".getBytes()));
+        addTask(me, "Order forms", "Self", "2", imageFile("forms.png"), file("list.txt", "A4 x 200".getBytes()));
         MyTaskActivity board = board(false);
         PendingEmpFragment pending = tab(board, PendingEmpFragment.class);
         row(pending, R.id.Recycler_Pending, "Order forms").findViewById(R.id.ImgEdit).performClick();
-        Intent edit = started(board, TaskAddActivity.class);
-        TaskAddActivity add = launch(TaskAddActivity.class, edit);
+        TaskAddActivity add = next(board, TaskAddActivity.class);
         AddDetailFragment detail = tab(add, AddDetailFragment.class);
         TextView name = detail.getView().findViewById(R.id.EdtTaskName);
         assertEquals("Order forms", name.getText().toString());
         name.setText("Order forms and pens");
         UploadImageFragment upload = tab(add, UploadImageFragment.class);
-        at(upload.getView().findViewById(R.id.Recycler_ImageList), 1).findViewById(R.id.Imgdelete).performClick();
-        confirm();
+        rowAt(upload.getView().findViewById(R.id.Recycler_ImageList), 1).findViewById(R.id.Imgdelete).performClick();
+        confirmLatestAlert();
 
         click(add, R.id.textSave);
         idleUntil(add::isFinishing);
         assertEquals("Task updated successfully", ShadowToast.getTextOfLatestToast());
-        returnResult(board, edit, add);
+        returnResult(board, add);
         row(pending, R.id.Recycler_Pending, "Order forms and pens");
         JSONArray files = detail(me, "Pending", "Order forms and pens").getJSONArray("taskImages");
         assertEquals(1, files.length());
         assertEquals(true, files.getJSONObject(0).getString("imageUrl").endsWith("forms.png"));
 
         row(pending, R.id.Recycler_Pending, "Order forms and pens").findViewById(R.id.Imgdelete).performClick();
-        confirm();
+        confirmLatestAlert();
         empty(pending, "Task not available");
         assertEquals("Task deleted successfully", ShadowToast.getTextOfLatestToast());
         assertNull(onBoard(me, "Pending", "Order forms and pens"));
@@ -224,8 +209,7 @@ public class TaskJobsTest extends TaskJobsSupport {
         MyTaskActivity board = board(true);
         PendingEmpFragment pending = tab(board, PendingEmpFragment.class);
         row(pending, R.id.Recycler_Pending, "Count stock").performClick();
-        Intent view = started(board, TaskCloseActivity.class);
-        TaskCloseActivity task = launch(TaskCloseActivity.class, view);
+        TaskCloseActivity task = next(board, TaskCloseActivity.class);
         CloseTaskDetailFragment detail = tab(task, CloseTaskDetailFragment.class);
         assertEquals("Count stock", text(detail, R.id.EdtTaskName));
         assertEquals("01-Jan-2030 To 05-Jan-2030", text(detail, R.id.EdtDueDate));
@@ -238,10 +222,10 @@ public class TaskJobsTest extends TaskJobsSupport {
         detail.getView().findViewById(R.id.btnClose).performClick();
         idleUntil(task::isFinishing);
         assertEquals("Task completed successfully", ShadowToast.getTextOfLatestToast());
-        returnResult(board, view, task);
+        returnResult(board, task);
         empty(pending, "Task not available");
         View done = row(tab(board, CompletedEmpFragment.class), R.id.Recycler_Pending, "Count stock");
-        assertEquals("Ravi Patel", ((TextView) done.findViewById(R.id.txtAssign)).getText().toString());
+        assertEquals("Ravi Patel", text(done, R.id.txtAssign));
         assertEquals("Ravi Patel", onBoard(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Completed", "Count stock").getString("completeBy"));
     }
 
@@ -253,8 +237,7 @@ public class TaskJobsTest extends TaskJobsSupport {
         MyTaskActivity board = board(false);
         CompletedEmpFragment completed = tab(board, CompletedEmpFragment.class);
         row(completed, R.id.Recycler_Pending, "Clean van").performClick();
-        Intent view = started(board, TaskCloseActivity.class);
-        TaskCloseActivity task = launch(TaskCloseActivity.class, view);
+        TaskCloseActivity task = next(board, TaskCloseActivity.class);
         CloseTaskDetailFragment detail = tab(task, CloseTaskDetailFragment.class);
         assertEquals("Self", text(detail, R.id.EdtCompleteBy));
         assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.btnPendding).getVisibility());
@@ -263,7 +246,7 @@ public class TaskJobsTest extends TaskJobsSupport {
         detail.getView().findViewById(R.id.btnClose).performClick();
         idleUntil(task::isFinishing);
         assertEquals("Task closed successfully", ShadowToast.getTextOfLatestToast());
-        returnResult(board, view, task);
+        returnResult(board, task);
         empty(completed, "Task not available");
         row(tab(board, CloseEmpFragment.class), R.id.Recycler_Pending, "Clean van");
         assertEquals("Ravi Patel", onBoard(me, "Closed", "Clean van").getString("closeBy"));
@@ -318,19 +301,19 @@ public class TaskJobsTest extends TaskJobsSupport {
 
     @Test
     public void f11OpensImageAndDocumentAttachments() throws Exception {
-        addTask(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Read brief", "Admin", "2", png("shelf.png"),
+        addTask(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Read brief", "Admin", "2", imageFile("shelf.png"),
                 file("brief.txt", "Stack by date".getBytes()));
         MyTaskActivity board = board(false);
         row(tab(board, PendingEmpFragment.class), R.id.Recycler_Pending, "Read brief").performClick();
         TaskCloseActivity task = next(board, TaskCloseActivity.class);
         RecyclerView files = tab(task, CloseUploadImageFragment.class).getView().findViewById(R.id.Recycler_ImageList);
 
-        at(files, 0).findViewById(R.id.Img_Task).performClick();
+        rowAt(files, 0).findViewById(R.id.Img_Task).performClick();
         ZoomImageActivity zoom = next(task, ZoomImageActivity.class);
         assertEquals(true, zoom.getIntent().getStringExtra("File_URL").endsWith("shelf.png"));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        at(files, 1).findViewById(R.id.Img_Task).performClick();
+        rowAt(files, 1).findViewById(R.id.Img_Task).performClick();
         Intent chooser = started(task, null);
         Intent open = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
@@ -339,7 +322,7 @@ public class TaskJobsTest extends TaskJobsSupport {
 
         // with no storage to keep it in, no app can be handed the document: the store link instead
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        at(files, 1).findViewById(R.id.Img_Task).performClick();
+        rowAt(files, 1).findViewById(R.id.Img_Task).performClick();
         Intent store = started(task, null);
         assertEquals("market://details?id=cn.wps.moffice_eng", store.getDataString());
         assertEquals("this file format is not supported. please download this app", ShadowToast.getTextOfLatestToast());
@@ -354,7 +337,7 @@ public class TaskJobsTest extends TaskJobsSupport {
         NotificationActivity notes = next(home, NotificationActivity.class);
         RecyclerView list = notes.findViewById(R.id.RecyclerNotification);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        at(list, 0).findViewById(R.id.Cardview).performClick();
+        rowAt(list, 0).findViewById(R.id.Cardview).performClick();
         TaskCloseActivity task = next(notes, TaskCloseActivity.class);
         tab(task, CloseTaskDetailFragment.class);
 
@@ -369,8 +352,7 @@ public class TaskJobsTest extends TaskJobsSupport {
     @Test
     public void saveAfterTokenExpiryRefreshesAndRetries() throws Exception {
         MyTaskActivity board = board(false);
-        Intent[] started = new Intent[1];
-        TaskAddActivity add = newTask(board, started);
+        TaskAddActivity add = newTask(board);
         AddDetailFragment detail = tab(add, AddDetailFragment.class);
         ((TextView) detail.getView().findViewById(R.id.EdtTaskName)).setText("Renew permit");
         ((TextView) detail.getView().findViewById(R.id.EdtDescription)).setText("At the city office");

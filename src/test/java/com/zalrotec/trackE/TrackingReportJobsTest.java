@@ -2,24 +2,16 @@ package com.zalrotec.trackE;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -28,7 +20,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.zalrotec.trackE.GPSTtracker.LocationUpdatesService;
@@ -47,17 +38,12 @@ import com.zalrotec.trackE.View.VisitModal.VisitHistoryAdmin.VisitHistoryAdminAc
 import com.zalrotec.trackE.View.VisitModal.VisitHistoryAdminMap.VisitDirectionActivity;
 import com.zalrotec.trackE.View.VisitModal.VisitView.VisitViewActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,10 +61,10 @@ public class TrackingReportJobsTest extends JobTestBase {
     @Test
     public void k1LastLocationShowsWhereTheTravellingEmployeeWas() throws Exception {
         String token = employeeSession();
-        travel(token, plan(token), false);
+        travel(token, planVisitByServer(token, 0), false);
 
         HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
-        drawer(home, "Last Location");
+        clickDrawerEntry(home, "Last Location");
         GPSLastActivity last = next(home, GPSLastActivity.class);
         MultiSelectSpinner spinner = last.findViewById(R.id.spinnerSales);
         idleUntil(() -> !spinner.getSelectedStrings().isEmpty());
@@ -91,12 +77,12 @@ public class TrackingReportJobsTest extends JobTestBase {
         assertEquals(EMPLOYEE, names.getItemAtPosition(1));
         names.performItemClick(null, 1, 1);
         pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(Arrays.asList(EMPLOYEE), spinner.getSelectedStrings());
 
         click(last, R.id.BtnGPSLast);
         ListLocationPointsActivity map = next(last, ListLocationPointsActivity.class);
-        GoogleMap googleMap = map(map);
+        GoogleMap googleMap = googleMap(map);
         idleUntil(() -> googleMap.getMarkers().size() == 1);
         Marker marker = googleMap.getMarkers().get(0);
         assertEquals(EMPLOYEE, marker.getTitle());
@@ -110,7 +96,7 @@ public class TrackingReportJobsTest extends JobTestBase {
     @Test
     public void k1NoFixYetGivesLocationDataNotAvailable() {
         HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
-        drawer(home, "Last Location");
+        clickDrawerEntry(home, "Last Location");
         GPSLastActivity last = next(home, GPSLastActivity.class);
         MultiSelectSpinner spinner = last.findViewById(R.id.spinnerSales);
         idleUntil(() -> !spinner.getSelectedStrings().isEmpty());
@@ -122,9 +108,9 @@ public class TrackingReportJobsTest extends JobTestBase {
     @Test
     public void k2RouteOfTheDayWithTheVisitOnTheWay() throws Exception {
         String token = employeeSession();
-        String visit = plan(token);
+        String visit = planVisitByServer(token, 0);
         travel(token, visit, true);
-        post(token, "/api/Visit/StartVisit", new JSONObject().put("VisitId", visit).put("Provider", "GPS")
+        postExpectingSuccess(token, "/api/Visit/StartVisit", new JSONObject().put("VisitId", visit).put("Provider", "GPS")
                 .put("StartLatitude", String.valueOf(WAY[2][0])).put("StartLongitude", String.valueOf(WAY[2][1]))
                 .put("StartAddress", "12 Main Street"));
 
@@ -133,9 +119,9 @@ public class TrackingReportJobsTest extends JobTestBase {
         wholeDay(route);
         click(route, R.id.btnshow);
         WayDirectionActivity way = next(route, WayDirectionActivity.class);
-        assertEquals(EMPLOYEE, ((TextView) way.findViewById(R.id.txtEmpName)).getText().toString());
+        assertEquals(EMPLOYEE, text(way, R.id.txtEmpName));
 
-        GoogleMap googleMap = map(way);
+        GoogleMap googleMap = googleMap(way);
         idleUntil(() -> googleMap.getPolylines().size() == 1);
         // Travel start, the two fixes the tracking service sent, travel end, and the check-in as
         // a track point and as the visit.
@@ -151,18 +137,18 @@ public class TrackingReportJobsTest extends JobTestBase {
         RecyclerView rows = way.findViewById(R.id.RecyclerDirection);
         layOut(rows);
         assertEquals(1, rows.getChildCount());
-        assertEquals(CLIENT, textOf(rows.getChildAt(0), R.id.txtCompanyname));
-        assertEquals("NotEnded", textOf(rows.getChildAt(0), R.id.txtVisitStatus));
+        assertEquals(CLIENT, text(rows.getChildAt(0), R.id.txtCompanyname));
+        assertEquals("NotEnded", text(rows.getChildAt(0), R.id.txtVisitStatus));
     }
 
     @Test
     public void k2ChecksTrackOnlyAndEmptyDay() throws Exception {
         String token = employeeSession();
-        travel(token, plan(token), false);
+        travel(token, planVisitByServer(token, 0), false);
 
         GPSRouteActivity route = openRoute();
-        assertEquals("08:00 AM", ((TextView) route.findViewById(R.id.txtFromTime)).getText().toString());
-        assertEquals("10:00 PM", ((TextView) route.findViewById(R.id.txtToTime)).getText().toString());
+        assertEquals("08:00 AM", text(route, R.id.txtFromTime));
+        assertEquals("10:00 PM", text(route, R.id.txtToTime));
         click(route, R.id.btnshow);
         assertEquals(route.getString(R.string.Salesinfo), ShadowToast.getTextOfLatestToast());
 
@@ -175,19 +161,15 @@ public class TrackingReportJobsTest extends JobTestBase {
 
         // Yesterday the employee sent nothing.
         click(route, R.id.txtDateSelection);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        date.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
-        date.onClick(date, DialogInterface.BUTTON_POSITIVE);
-        date.dismiss();
-        assertEquals(new SimpleDateFormat("dd-MMM-yyyy").format(yesterday.getTime()),
-                ((TextView) route.findViewById(R.id.txtDateSelection)).getText().toString());
+        pickDate(yesterday);
+        assertEquals(day(-1), text(route, R.id.txtDateSelection));
         click(route, R.id.btnshow);
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("No details available for selected date. Kindly change date.",
-                message(ShadowDialog.getLatestDialog()));
+                text(ShadowDialog.getLatestDialog(), android.R.id.message));
     }
 
     @Test
@@ -196,7 +178,7 @@ public class TrackingReportJobsTest extends JobTestBase {
         String visit = visited(token);
 
         HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
-        drawer(home, "Visit History");
+        clickDrawerEntry(home, "Visit History");
         VisitHistoryAdminActivity history = next(home, VisitHistoryAdminActivity.class);
         assertEquals("First Select Employee. Show Visit Of Last Week...", text(history, R.id.txtEmptyInfo));
         Spinner employees = history.findViewById(R.id.SpinnerEmployeeList);
@@ -207,16 +189,16 @@ public class TrackingReportJobsTest extends JobTestBase {
         layOut(rows);
         assertEquals(1, rows.getChildCount());
         View row = rows.getChildAt(0);
-        assertEquals(CLIENT, textOf(row, R.id.txtvisitedCompany));
-        assertEquals("Visited", textOf(row, R.id.Status));
-        assertEquals(EMPLOYEE, textOf(row, R.id.txtvisitedBy));
+        assertEquals(CLIENT, text(row, R.id.txtvisitedCompany));
+        assertEquals("Visited", text(row, R.id.Status));
+        assertEquals(EMPLOYEE, text(row, R.id.txtvisitedBy));
 
         // The map icon shows the visit's travel track.
         View mapIcon = row.findViewById(R.id.map_track_show);
         assertEquals(View.VISIBLE, mapIcon.getVisibility());
         mapIcon.performClick();
         VisitDirectionActivity track = next(history, VisitDirectionActivity.class);
-        GoogleMap googleMap = map(track);
+        GoogleMap googleMap = googleMap(track);
         idleUntil(() -> googleMap.getPolylines().size() == 1);
         assertEquals(Arrays.asList(latLng(WAY[0]), latLng(WAY[1]), latLng(WAY[2])),
                 googleMap.getPolylines().get(0).getPoints());
@@ -231,18 +213,9 @@ public class TrackingReportJobsTest extends JobTestBase {
         // Filtered to "Not Visited" nothing is left, and the badge shows a filter is on.
         click(history, R.id.Imagefilter);
         VisitFilterActivity filter = next(history, VisitFilterActivity.class);
-        // Chosen as a tap does: the listener hears of it when the spinner lays out its choice.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        try {
-            ((Spinner) filter.findViewById(R.id.SpirStatus)).setSelection(3);
-            layOut((ViewGroup) filter.getWindow().getDecorView());
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            System.clearProperty("robolectric.useRealSpinnerSelection");
-        }
+        selectAsUserDoes(filter, R.id.SpirStatus, 3);
         click(filter, R.id.btnApply);
-        shadowOf(history).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(),
-                shadowOf(filter).getResultIntent());
+        returnResult(history, filter);
         idleUntil(() -> history.findViewById(R.id.LinEmptyView).getVisibility() == View.VISIBLE);
         assertEquals("Employee visit history not found", text(history, R.id.txtEmptyInfo));
         assertEquals(View.VISIBLE, history.findViewById(R.id.txtCount).getVisibility());
@@ -254,30 +227,28 @@ public class TrackingReportJobsTest extends JobTestBase {
         String visit = visited(token);
 
         HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
-        drawer(home, "Track Report");
+        clickDrawerEntry(home, "Track Report");
         TrackReportListActivity report = next(home, TrackReportListActivity.class);
         assertEquals("first select employee then after show Track Data", text(report, R.id.txtEmptyInfo));
-        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btnFilter) != null);
-        Dialog filter = ShadowDialog.getLatestDialog();
+        Dialog filter = dialogHolding(R.id.btnFilter);
 
         filter.findViewById(R.id.btnFilter).performClick();
         assertEquals("Select Employee ", ShadowToast.getTextOfLatestToast());
         filter.findViewById(R.id.txtFromDate).performClick();
-        pickToday();
+        pickDate(Calendar.getInstance());
         filter.findViewById(R.id.btnFilter).performClick();
         assertEquals("Select Proper Date", ShadowToast.getTextOfLatestToast());
         filter.findViewById(R.id.txtToDate).performClick();
-        pickToday();
+        pickDate(Calendar.getInstance());
         ((Spinner) filter.findViewById(R.id.SpinnerEmployeeList)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         filter.findViewById(R.id.btnFilter).performClick();
 
         RecyclerView groups = report.findViewById(R.id.RecyclerTrack);
         idleUntil(() -> groups.getVisibility() == View.VISIBLE);
         View visitRow = onlyVisit(groups, "ClientVisit");
-        assertEquals(CLIENT, textOf(visitRow, R.id.txtCompany));
-        assertEquals("1.5 KM", textOf(visitRow, R.id.txtDistance));
+        assertEquals(CLIENT, text(visitRow, R.id.txtCompany));
+        assertEquals("1.5 KM", text(visitRow, R.id.txtDistance));
         visitRow.performClick();
         Intent open = shadowOf(report).getNextStartedActivity();
         assertEquals(VisitViewActivity.class.getName(), open.getComponent().getClassName());
@@ -287,25 +258,23 @@ public class TrackingReportJobsTest extends JobTestBase {
     @Test
     public void k4EmployeeSeesOwnTrackReportAtOnce() throws Exception {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
-        visited(app.getSharedPreferences("VisitManagment", 0).getString("AuthorizationToken", ""));
+        visited(sessionToken());
         // The intent HomeEmpActivity.MenuClickEvent sends for drawer id 16.
         TrackReportListActivity report = launch(TrackReportListActivity.class,
                 new Intent(home, TrackReportListActivity.class));
         RecyclerView groups = report.findViewById(R.id.RecyclerTrack);
         idleUntil(() -> groups.getVisibility() == View.VISIBLE);
-        assertEquals(CLIENT, textOf(onlyVisit(groups, "ClientVisit"), R.id.txtCompany));
+        assertEquals(CLIENT, text(onlyVisit(groups, "ClientVisit"), R.id.txtCompany));
         assertFalse(ShadowDialog.getLatestDialog() instanceof TravelFilterDialog);
     }
 
     @Test
     public void k5VisitChartAtMostFourEmployees() throws Exception {
         HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
-        String token = app.getSharedPreferences("VisitManagment", 0).getString("AuthorizationToken", "");
         for (int i = 1; i <= 4; i++) {
-            post(token, "/api/Employee/AddEditEmployee", new JSONObject().put("CompanyId", "1")
-                    .put("FirstName", "Staff" + i).put("LastName", "Test").put("Email", "staff" + i + "@tracke.example"));
+            addEmployeeByServer(sessionToken(), "Staff" + i, "staff" + i + "@tracke.example");
         }
-        drawer(home, "Visit Chart");
+        clickDrawerEntry(home, "Visit Chart");
         VisitChartLineActivity chart = next(home, VisitChartLineActivity.class);
         assertEquals("Frist Select Employess. Show To monthly visit chart.", text(chart, R.id.txtEmptyInfo));
         TextView employees = chart.findViewById(R.id.spinnerEmployee);
@@ -318,7 +287,7 @@ public class TrackingReportJobsTest extends JobTestBase {
         assertEquals("4 Employee Limit Selection", ShadowToast.getTextOfLatestToast());
         assertEquals(4, names.getCheckedItemCount());
         pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(4, employees.getText().toString().split(", ").length);
 
         LineChart lines = chart.findViewById(R.id.ChartEmp);
@@ -340,15 +309,7 @@ public class TrackingReportJobsTest extends JobTestBase {
     /** Logs the employee in on the app and returns the access token it keeps. */
     private String employeeSession() {
         login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
-        return app.getSharedPreferences("VisitManagment", 0).getString("AuthorizationToken", "");
-    }
-
-    /** A visit to Acme Traders planned for today, as AddVisitActivity sends it. */
-    private String plan(String token) throws Exception {
-        return post(token, "/api/Visit/AddVisitDetail", new JSONObject().put("CompanyId", "1").put("ClientId", "1")
-                .put("Provider", "GPS").put("VisitType", "ClientVisit")
-                .put("VisitPlanDate", new SimpleDateFormat("dd-MMM-yyyy").format(Calendar.getInstance().getTime())))
-                .getJSONObject("data").getString("visitId");
+        return sessionToken();
     }
 
     /**
@@ -357,11 +318,9 @@ public class TrackingReportJobsTest extends JobTestBase {
      * travel ends at the last point with every fix in lstLatLong, as VisitNewActivity does.
      */
     private void travel(String token, String visitId, boolean end) throws Exception {
-        post(token, "/api/Visit/StartTravel", new JSONObject().put("VisitId", visitId)
-                .put("TrackStartLatitude", String.valueOf(WAY[0][0]))
-                .put("TrackStartLongitude", String.valueOf(WAY[0][1])).put("TrackStartAddress", "7 Lake Road"));
+        startTravelByServer(token, visitId, WAY[0], "7 Lake Road");
         // As VisitNewActivity.StartTrackSuccess does before it asks the service for updates.
-        app.getSharedPreferences("VisitManagment", 0).edit().putString("VisitId", visitId).commit();
+        session().edit().putString("VisitId", visitId).commit();
 
         LocationUpdatesService tracker = Robolectric.buildService(LocationUpdatesService.class).create().get();
         tracker.requestLocationUpdates();
@@ -369,67 +328,32 @@ public class TrackingReportJobsTest extends JobTestBase {
         MyApplication.getInstance().getRequestQueue().addRequestFinishedListener(request -> {
             if ("AddGPSTrackingDetail".equals(request.getTag())) sent[0]++;
         });
-        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        JSONArray points = new JSONArray();
-        for (int i = 1; i < WAY.length; i++) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(WAY[i][0]);
-            fix.setLongitude(WAY[i][1]);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos() + i * 61_000_000_000L);
-            shadowOf(manager).simulateLocation(fix);
-            int expected = i;
-            idleUntil(() -> sent[0] == expected);
-            points.put(new JSONObject().put("Latitude", WAY[i][0]).put("Longitude", WAY[i][1]));
-        }
+        drive(WAY[1], WAY[2]);
+        idleUntil(() -> sent[0] == WAY.length - 1);
         tracker.removeLocationUpdates();
         if (end) {
-            post(token, "/api/Visit/EndTravel", new JSONObject().put("VisitId", visitId).put("Distance", "1500")
-                    .put("TrackEndLatitude", String.valueOf(WAY[2][0]))
-                    .put("TrackEndLongitude", String.valueOf(WAY[2][1]))
-                    .put("TrackEndAddress", "12 Main Street").put("lstLatLong", points));
+            endTravelByServer(token, visitId, "1500", WAY[2], "12 Main Street", WAY[1], WAY[2]);
         }
     }
 
     /** A visit of today that the employee travelled to, checked in and checked out. */
     private String visited(String token) throws Exception {
-        String visit = plan(token);
-        post(token, "/api/Visit/StartTravel", new JSONObject().put("VisitId", visit)
-                .put("TrackStartLatitude", String.valueOf(WAY[0][0]))
-                .put("TrackStartLongitude", String.valueOf(WAY[0][1])).put("TrackStartAddress", "7 Lake Road"));
-        post(token, "/api/Visit/EndTravel", new JSONObject().put("VisitId", visit).put("Distance", "1500")
-                .put("TrackEndLatitude", String.valueOf(WAY[2][0])).put("TrackEndLongitude", String.valueOf(WAY[2][1]))
-                .put("TrackEndAddress", "12 Main Street")
-                .put("lstLatLong", new JSONArray().put(new JSONObject().put("Latitude", WAY[1][0]).put("Longitude", WAY[1][1]))));
-        post(token, "/api/Visit/StartVisit", new JSONObject().put("VisitId", visit).put("Provider", "GPS")
+        String visit = planVisitByServer(token, 0);
+        startTravelByServer(token, visit, WAY[0], "7 Lake Road");
+        endTravelByServer(token, visit, "1500", WAY[2], "12 Main Street", WAY[1]);
+        postExpectingSuccess(token, "/api/Visit/StartVisit", new JSONObject().put("VisitId", visit).put("Provider", "GPS")
                 .put("StartLatitude", String.valueOf(WAY[2][0])).put("StartLongitude", String.valueOf(WAY[2][1]))
                 .put("StartAddress", "12 Main Street"));
-        post(token, "/api/Visit/EndVisit", new JSONObject().put("VisitId", visit).put("Remark", "Order taken")
+        postExpectingSuccess(token, "/api/Visit/EndVisit", new JSONObject().put("VisitId", visit).put("Remark", "Order taken")
                 .put("EndLatitude", String.valueOf(WAY[2][0])).put("EndLongitude", String.valueOf(WAY[2][1])));
         return visit;
-    }
-
-    /** Posts JSON to the in-process server with this token; checks that it succeeded. */
-    private JSONObject post(String token, String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "bearer " + token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.put("APIKey", "YOUR_API_KEY").toString().getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject answer = new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        assertTrue(answer.toString(), answer.getBoolean("success"));
-        return answer;
     }
 
     // ---------------------------------------------------------------- screens
 
     private GPSRouteActivity openRoute() {
         HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
-        drawer(home, "GPS Route");
+        clickDrawerEntry(home, "GPS Route");
         GPSRouteActivity route = next(home, GPSRouteActivity.class);
         Spinner employees = route.findViewById(R.id.spinnerSales);
         idleUntil(() -> employees.getCount() == 2);
@@ -437,55 +361,18 @@ public class TrackingReportJobsTest extends JobTestBase {
     }
 
     private static void pickEmployee(Activity activity, int spinnerId) {
-        Spinner spinner = activity.findViewById(spinnerId);
-        assertEquals(EMPLOYEE, String.valueOf(spinner.getItemAtPosition(1)));
-        spinner.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(EMPLOYEE, String.valueOf(((Spinner) activity.findViewById(spinnerId)).getItemAtPosition(1)));
+        selectItem(activity, spinnerId, 1);
     }
 
     /** Widens the route's window to the whole day through the two time pickers. */
     private static void wholeDay(GPSRouteActivity route) {
         click(route, R.id.txtFromTime);
-        TimePickerDialog from = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        from.updateTime(0, 0);
-        from.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickTime(0, 0);
         click(route, R.id.txtToTime);
-        TimePickerDialog to = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        to.updateTime(23, 59);
-        to.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickTime(23, 59);
         assertEquals("12:00 AM", text(route, R.id.txtFromTime));
         assertEquals("11:59 PM", text(route, R.id.txtToTime));
-    }
-
-    private static void pickToday() {
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar c = Calendar.getInstance();
-        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
-        picker.dismiss();
-    }
-
-    /** Taps the admin drawer's entry with this label. */
-    private static void drawer(HomeAdminActivity home, String label) {
-        RecyclerView menu = home.findViewById(R.id.RecMenuList);
-        layOut(menu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView name = menu.getChildAt(i).findViewById(R.id.txtMenuName);
-            if (name.getText().toString().equals(label)) {
-                name.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer entry " + label);
-    }
-
-    /** The map that the screen's map fragment hands out. */
-    private static GoogleMap map(android.support.v4.app.FragmentActivity activity) {
-        SupportMapFragment fragment = (SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map);
-        GoogleMap[] out = new GoogleMap[1];
-        fragment.getMapAsync(m -> out[0] = m);
-        idleUntil(() -> out[0] != null);
-        return out[0];
     }
 
     /** The one visit row of the report's group with this visit type. */
@@ -493,7 +380,7 @@ public class TrackingReportJobsTest extends JobTestBase {
         layOut(groups);
         for (int i = 0; i < groups.getChildCount(); i++) {
             View group = groups.getChildAt(i);
-            if (textOf(group, R.id.txtTitle).equals(type)) {
+            if (text(group, R.id.txtTitle).equals(type)) {
                 RecyclerView visits = group.findViewById(R.id.RecyclerVisitDetail);
                 layOut(visits);
                 assertEquals(1, visits.getChildCount());
@@ -511,25 +398,5 @@ public class TrackingReportJobsTest extends JobTestBase {
 
     private static LatLng latLng(double[] point) {
         return new LatLng(point[0], point[1]);
-    }
-
-    private static void layOut(ViewGroup list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String textOf(View row, int id) {
-        TextView view = row.findViewById(id);
-        assertNotNull(view);
-        return view.getText().toString();
-    }
-
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 }

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.SystemClock;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -43,7 +41,7 @@ public class VisitJobsTest extends VisitTestBase {
         visitByServer("StartTravel", "EndTravel");
         visitByServer("StartVisit", "EndVisit");
         visitByServer("StartVisit");
-        planByServer(1);
+        planVisitByServer(employeeToken(), 1);
         RecyclerView list = reload(visits);
         // Pending, EndTrack, Started and Visited each get their own row and action.
         assertEquals(4, list.getAdapter().getItemCount());
@@ -61,11 +59,11 @@ public class VisitJobsTest extends VisitTestBase {
     public void c2PlanVisitWithReminder() throws Exception {
         VisitNewActivity visits = openVisits();
         AddVisitActivity add = openAddVisit(visits);
-        pickCompany(add);
+        selectItem(add, R.id.spinnerCompany, 1);
         Calendar at = Calendar.getInstance();
         at.add(Calendar.MINUTE, 10);
         if (at.get(Calendar.DAY_OF_YEAR) != Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) {
-            pickDate(add, 1);
+            pickVisitDate(add, 1);
         }
         pickReminder(add, at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
         click(add, R.id.btnadd);
@@ -89,12 +87,12 @@ public class VisitJobsTest extends VisitTestBase {
         click(add, R.id.btnadd);
         assertEquals("Please Select Company", toast());
 
-        pickCompany(add);
+        selectItem(add, R.id.spinnerCompany, 1);
         type(add, R.id.txtDatePicker, add.getString(R.string.Date));
         click(add, R.id.btnadd);
         assertEquals("Please Select Visit Date", toast());
 
-        pickDate(add, 0);
+        pickVisitDate(add, 0);
         Calendar now = Calendar.getInstance();
         pickReminder(add, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
         assertEquals("Do not set Reminder,because same date and time", toast());
@@ -109,33 +107,32 @@ public class VisitJobsTest extends VisitTestBase {
     @Test
     public void c3EditPlannedVisitMovesItToAnotherDay() throws Exception {
         VisitNewActivity visits = openVisits();
-        planByServer(0);
+        planVisitByServer(employeeToken(), 0);
         RecyclerView list = reload(visits);
-        row(list, CLIENT).findViewById(R.id.ImgEdit).performClick();
+        rowWithText(list, CLIENT).findViewById(R.id.ImgEdit).performClick();
         AddVisitActivity edit = next(visits, AddVisitActivity.class);
         idleUntil(() -> ((Spinner) edit.findViewById(R.id.spinnerCompany)).getCount() > 1);
         assertEquals("Save", text(edit, R.id.btnadd));
         assertEquals(day(0), text(edit, R.id.txtDatePicker));
-        pickDate(edit, 2);
+        pickVisitDate(edit, 2);
         click(edit, R.id.btnadd);
         idleUntil(edit::isFinishing);
         assertEquals("Visit updated successfully", toast());
-        returnTo(visits, edit);
+        returnResult(visits, edit);
         idleUntil(() -> visits.findViewById(R.id.LinEmptyView).getVisibility() == View.VISIBLE);
         assertEquals("No Visit available", text(visits, R.id.txtEmptyInfo));
         tapDay(visits, 2);
         idleUntil(() -> list.getVisibility() == View.VISIBLE);
-        assertNotNull(row(list, CLIENT));
+        assertNotNull(rowWithText(list, CLIENT));
     }
 
     @Test
     public void c4DeletePlannedVisit() throws Exception {
         VisitNewActivity visits = openVisits();
-        planByServer(0);
+        planVisitByServer(employeeToken(), 0);
         RecyclerView list = reload(visits);
-        row(list, CLIENT).findViewById(R.id.Imgdelete).performClick();
-        AlertDialog confirm = alert("Are you sure you want to delete visit?");
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        rowWithText(list, CLIENT).findViewById(R.id.Imgdelete).performClick();
+        confirm("Are you sure you want to delete visit?");
         idleUntil(() -> visits.findViewById(R.id.LinEmptyView).getVisibility() == View.VISIBLE);
         assertEquals("Visit deleted successfully", toast());
         assertEquals("No Visit available", text(visits, R.id.txtEmptyInfo));
@@ -149,13 +146,13 @@ public class VisitJobsTest extends VisitTestBase {
         idleUntil(() -> ((Spinner) unplanned.findViewById(R.id.spinnerCompany)).getCount() > 1);
         click(unplanned, R.id.btnadd);
         assertEquals("Please Select Company", toast());
-        pickCompany(unplanned);
+        selectItem(unplanned, R.id.spinnerCompany, 1);
         click(unplanned, R.id.btnadd);
-        returnTo(visits, unplanned);
+        returnResult(visits, unplanned);
         assertEquals("Visit Started", toast());
         RecyclerView list = visits.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getVisibility() == View.VISIBLE);
-        View row = row(list, CLIENT);
+        View row = rowWithText(list, CLIENT);
         assertEquals(View.VISIBLE, row.findViewById(R.id.ImgUnpan).getVisibility());
         assertNotNull(row.findViewById(R.id.BtnCheckOut));
     }
@@ -166,8 +163,7 @@ public class VisitJobsTest extends VisitTestBase {
         visitByServer("StartVisit");
         reload(visits);
         findText(visits.findViewById(R.id.fabAddVisit), visits.getString(R.string.UnplannedVisit)).performClick();
-        AlertDialog started = alert("Visit is already started. please check out it first");
-        started.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm("Visit is already started. please check out it first");
         next(visits, CheckOutActivity.class);
     }
 
@@ -178,8 +174,7 @@ public class VisitJobsTest extends VisitTestBase {
         visitByServer();
         RecyclerView list = reload(visits);
         inRow(list, R.id.BtnStartTrack).performClick();
-        AlertDialog travel = alert(CLIENT + " Company Started To Travel. Frist Over The End Travel Then after Check In Visit.");
-        travel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm(CLIENT + " Company Started To Travel. Frist Over The End Travel Then after Check In Visit.");
         // "Show Travel" opens the travelling visit's row and only that one.
         idleUntil(() -> ((View) inRow(list, R.id.BtnEndTrack).getParent()).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, ((View) inRow(list, R.id.BtnStartTrack).getParent()).getVisibility());

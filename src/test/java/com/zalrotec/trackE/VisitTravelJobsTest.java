@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import com.zalrotec.trackE.View.VisitModal.Visit.Modal.StartTrackModal;
 import com.zalrotec.trackE.View.VisitModal.Visit.VisitNewActivity;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -75,7 +73,7 @@ public class VisitTravelJobsTest extends VisitTestBase {
         assertEquals(metres(ROAD) / 1000, Double.parseDouble(km.group(1)), 0.006);
         inRow(list, R.id.BtnCheckIn);
 
-        JSONArray sent = api("/api/Visit/GetVisitLatLong", new JSONObject().put("VisitId", id)).getJSONArray("data");
+        JSONArray sent = postExpectingSuccess(employeeToken(), "/api/Visit/GetVisitLatLong", new JSONObject().put("VisitId", id)).getJSONArray("data");
         assertEquals(ROAD.length + 2, sent.length());
         assertEquals(0, new StartTrackDatabase(app).getAllStartTrack().size());
         assertFalse(notificationTexts().toString(),
@@ -110,18 +108,15 @@ public class VisitTravelJobsTest extends VisitTestBase {
         assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
         File big = jpeg("big.jpg", 900);
         assertTrue(big.length() > 200 * 1024);
-        ArrayList<Uri> picked = new ArrayList<>();
-        picked.add(Uri.fromFile(big));
-        picked.add(Uri.fromFile(jpeg("small.jpg", 40)));
-        shadowOf(out).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("image_uris", picked));
+        shadowOf(out).receiveResult(picker, Activity.RESULT_OK, pickerResult(big, jpeg("small.jpg", 40)));
         assertEquals(2, ((RecyclerView) out.findViewById(R.id.RecyclerChechOut)).getAdapter().getItemCount());
 
         click(out, R.id.btnCheckOut);
-        returnTo(visits, out);
+        returnResult(visits, out);
         assertEquals("Visit checked out successfully", toast());
         idleUntil(() -> list.getVisibility() == View.VISIBLE);
         inRow(list, R.id.BtnShow);
-        JSONObject visit = api("/api/Visit/GetVisitDetailById", new JSONObject().put("VisitId", id)).getJSONObject("data");
+        JSONObject visit = postExpectingSuccess(employeeToken(), "/api/Visit/GetVisitDetailById", new JSONObject().put("VisitId", id)).getJSONObject("data");
         assertEquals("Order booked", visit.getString("remark"));
         JSONArray photos = visit.getJSONArray("visitImages");
         assertEquals(2, photos.length());
