@@ -102,6 +102,10 @@ public abstract class JobTestBase {
 
     @After
     public void stopServer() {
+        // Requests still in flight must not answer into the next test's application.
+        com.android.volley.RequestQueue queue = MyApplication.getInstance().getRequestQueue();
+        queue.cancelAll(request -> true);
+        queue.stop();
         System.clearProperty("trackE.server");
         server.stop();
     }
