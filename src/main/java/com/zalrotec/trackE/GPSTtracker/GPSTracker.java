@@ -72,15 +72,9 @@ public class GPSTracker extends Service implements LocationListener {
      */
     public Location getLocation() {
         locationManager = (LocationManager) mContext.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : PROVIDERS) {
-            try {
-                Location lastKnown = locationManager.getLastKnownLocation(provider);
-                if (lastKnown != null && (location == null || lastKnown.getTime() > location.getTime())) {
-                    setLocation(lastKnown);
-                }
-            } catch (SecurityException | IllegalArgumentException e) {
-                Log.e(TAG, "" + e.getMessage());
-            }
+        Location lastKnown = com.zalrotec.trackE.Utils.locationmanager.LocationManager.newestLastKnownLocation(locationManager);
+        if (lastKnown != null && (location == null || lastKnown.getTime() > location.getTime())) {
+            setLocation(lastKnown);
         }
         return location;
     }

@@ -195,18 +195,7 @@ public class LocationUpdatesService extends Service implements LocationListener 
     }
 
     private Location getLastKnownLocation() {
-        Location best = null;
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            try {
-                Location location = mLocationManager.getLastKnownLocation(provider);
-                if (location != null && (best == null || location.getTime() > best.getTime())) {
-                    best = location;
-                }
-            } catch (SecurityException | IllegalArgumentException e) {
-                Log.e(TAG, "" + e.getMessage());
-            }
-        }
-        return best;
+        return com.zalrotec.trackE.Utils.locationmanager.LocationManager.newestLastKnownLocation(mLocationManager);
     }
 
     private void sendMessage(Location location) {

@@ -205,14 +205,18 @@ public class LocationManager implements PermissionProvider.PermissionListener, a
         return false;
     }
 
+    private Location getLastKnownLocation() {
+        return newestLastKnownLocation(systemLocationManager);
+    }
+
     /**
      * The newest last known fix of the GPS and network providers, or null when neither has one.
      */
-    private Location getLastKnownLocation() {
+    public static Location newestLastKnownLocation(android.location.LocationManager manager) {
         Location best = null;
         for (String provider : PROVIDERS) {
             try {
-                Location location = systemLocationManager.getLastKnownLocation(provider);
+                Location location = manager.getLastKnownLocation(provider);
                 if (location != null && (best == null || location.getTime() > best.getTime())) {
                     best = location;
                 }

@@ -25,6 +25,9 @@ import com.zalrotec.trackE.View.AttendanceModal.AttendanceHistory.Modal.Attendan
 import com.zalrotec.trackE.View.AttendanceModal.AttendanceHistory.Modal.AttendanceHistoryAdapter;
 import com.zalrotec.trackE.View.AttendanceModal.AttendanceHistory.Modal.AttendanceHistoryModal;
 import com.zalrotec.trackE.View.AttendanceModal.AttendanceHistory.Modal.MonthModal;
+import com.zalrotec.trackE.View.AttendanceModal.AttendanceHistoryAdmin.AttendanceHistoryAdminInterface;
+import com.zalrotec.trackE.View.AttendanceModal.AttendanceHistoryAdmin.AttendanceHistoryAdminParent;
+import com.zalrotec.trackE.View.GPSRoute.Modal.UserModal;
 import com.zalrotec.trackE.Vollery.NetworkUtility;
 import com.tuyenmonkey.mkloader.MKLoader;
 
@@ -38,10 +41,11 @@ import org.json.JSONObject;
 /**
  * The signed-in user's own attendance for this month or the previous one: a grid of days and the
  * month's totals. The current month loads on opening; choosing the other month loads that one.
+ * It asks through the admin report's presenter, with the signed-in user as the employee.
  */
-public class AttendanceHistoryActivity extends AppCompatActivity implements AttendanceHistoryInterface, View.OnClickListener {
+public class AttendanceHistoryActivity extends AppCompatActivity implements AttendanceHistoryAdminInterface, View.OnClickListener {
 
-    AttendanceHistoryParent loginPatterns;
+    AttendanceHistoryAdminParent loginPatterns;
     Context mContext;
     SharedPreferences PrefLogin;
     // First day of the month on show, as sent in AttendanceDate (dd-MMM-yyyy)
@@ -89,7 +93,7 @@ public class AttendanceHistoryActivity extends AppCompatActivity implements Atte
         Log.e("USer", "" + PrefLogin.getString("UserId", ""));
         ImageBack.setOnClickListener(this);
         btnTryAgain.setOnClickListener(this);
-        loginPatterns = new AttendanceHistoryParent(mContext, this);
+        loginPatterns = new AttendanceHistoryAdminParent(mContext, this);
         loginPatterns.LoadView();
     }
 
@@ -190,6 +194,11 @@ public class AttendanceHistoryActivity extends AppCompatActivity implements Atte
     @Override
     public void AlertFailed(String title, String message) {
         NetworkUtility.AlertDialog(mContext, title, message);
+    }
+
+    @Override
+    public void ShowEmployeeData(ArrayList<UserModal> UserNameList, ArrayList<String> UserNameListStr) {
+        // The own report has no employee picker, so the employee list is never asked for.
     }
 
     /**
