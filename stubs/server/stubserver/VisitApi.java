@@ -377,6 +377,8 @@ final class VisitApi {
         TreeMap<LocalDate, JSONArray> days = new TreeMap<>(Comparator.reverseOrder());
         for (Store.Visit v : visitsIn(r, from, to)) {
             if (clientId > 0 && v.clientId != clientId) continue;
+            // A visit whose day is still running and that has not started is not history yet.
+            if (histStatus(v).equals("Pending")) continue;
             if (!status.isEmpty() && !status.equalsIgnoreCase(histStatus(v))) continue;
             JSONObject o = new JSONObject();
             o.put("visitId", String.valueOf(v.id));

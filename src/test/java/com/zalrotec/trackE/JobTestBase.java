@@ -564,16 +564,20 @@ public abstract class JobTestBase {
         return service;
     }
 
-    /** Moves the device along these points, one GPS fix a minute apart. */
+    /** Fixes sent so far by drive. */
+    private int driven;
+
+    /** Moves the device along these points, one GPS fix a minute after the one before. */
     protected void drive(double[]... points) {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        for (int i = 0; i < points.length; i++) {
+        for (double[] point : points) {
+            driven++;
             Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(points[i][0]);
-            fix.setLongitude(points[i][1]);
+            fix.setLatitude(point[0]);
+            fix.setLongitude(point[1]);
             fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis() + (i + 1) * 61_000L);
-            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos() + (i + 1) * 61_000_000_000L);
+            fix.setTime(System.currentTimeMillis() + driven * 61_000L);
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos() + driven * 61_000_000_000L);
             shadowOf(manager).simulateLocation(fix);
             idle();
         }

@@ -127,10 +127,13 @@ public class VisitRecordJobsTest extends VisitTestBase {
         VisitNewActivity visits = openVisits();
         checkOutByServer(visitByServer("StartVisit"), "Done", jpeg("a.jpg", 20));
         visitByServer("StartVisit");
+        visitByServer();
         click(visits, R.id.ImageVisit_history);
         VisitHistoryActivity history = next(visits, VisitHistoryActivity.class);
         RecyclerView list = history.findViewById(R.id.RecyclerEmploye);
         idleUntil(() -> list.getVisibility() == View.VISIBLE);
+        // Today's visit that has not started is not history yet.
+        assertEquals(2, list.getAdapter().getItemCount());
         assertNotNull(rowWithText(list, "Visited"));
         assertNotNull(rowWithText(list, "Not Ended"));
 

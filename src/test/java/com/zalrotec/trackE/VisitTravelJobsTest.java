@@ -79,6 +79,23 @@ public class VisitTravelJobsTest extends VisitTestBase {
         assertFalse(notificationTexts().toString(),
                 notificationTexts().stream().anyMatch(t -> t.startsWith("Travel Started (")));
         assertTrue(shadowOf(tracker).isForegroundStopped());
+        // The travel ends where the device is now, not where the screen opened.
+        JSONObject end = sent.getJSONObject(sent.length() - 1);
+        assertEquals(ROAD[2][0] + "," + ROAD[2][1], end.getDouble("latitude") + "," + end.getDouble("longitude"));
+
+        drive(new double[]{23.0525, 72.5914});
+        inRow(list, R.id.BtnCheckIn).performClick();
+        idleUntil(() -> "Visit Started".equals(toast()));
+        JSONArray route = postExpectingSuccess(employeeToken(), "/api/GPSTracking/GetUserRouteDetail",
+                new JSONObject().put("UserId", "2").put("Date", day(0))).getJSONArray("data");
+        String checkIn = null;
+        for (int i = 0; i < route.length(); i++) {
+            JSONObject row = route.getJSONObject(i);
+            if (CLIENT.equals(row.getString("companyName"))) {
+                checkIn = row.getString("latitude") + "," + row.getString("longitude");
+            }
+        }
+        assertEquals("23.0525,72.5914", checkIn);
     }
 
     @Test

@@ -20,10 +20,11 @@ import com.zalrotec.trackE.Utils.locationmanager.listener.LocationListener;
 import com.zalrotec.trackE.Utils.locationmanager.providers.permissionprovider.PermissionProvider;
 
 /**
- * Gets one location fix for a screen from android.location.LocationManager. get() makes sure the
+ * Gets location fixes for a screen from android.location.LocationManager. get() makes sure the
  * permission is granted and a provider is on, answers at once with the newest last known fix of
  * the GPS or network provider, and otherwise listens to both until the first fix or the timeout.
- * The result goes to the LocationListener once per get(), posted to the main thread.
+ * After the first fix it goes on listening while the screen is in front, so each new fix reaches
+ * the LocationListener too. Results are posted to the main thread.
  */
 public class LocationManager implements PermissionProvider.PermissionListener, android.location.LocationListener {
 
@@ -45,6 +46,10 @@ public class LocationManager implements PermissionProvider.PermissionListener, a
 
     private boolean waitingForLocation = false;
     private boolean listening = false;
+    /**
+     * Set once a fix was handed on: from then on every new fix is handed on as well.
+     */
+    private boolean following = false;
     /**
      * Set when onPause stopped the listening, so onResume starts it again.
      */
@@ -118,13 +123,17 @@ public class LocationManager implements PermissionProvider.PermissionListener, a
     }
 
     /**
-     * Listening stops while the screen is not in front and starts again, with a new timeout,
-     * when it returns.
+     * Listening stops while the screen is not in front and starts again when it returns, with a
+     * new timeout while a request still waits.
      */
     public void onResume() {
-        if (listeningPaused && waitingForLocation) {
+        if (listeningPaused) {
             listeningPaused = false;
-            startListening();
+            if (waitingForLocation) {
+                startListening();
+            } else if (following) {
+                requestUpdates();
+            }
         }
     }
 
@@ -142,6 +151,7 @@ public class LocationManager implements PermissionProvider.PermissionListener, a
             gpsDialog.dismiss();
         }
         waitingForLocation = false;
+        following = false;
     }
 
     @Override
@@ -231,6 +241,14 @@ public class LocationManager implements PermissionProvider.PermissionListener, a
      * Listens to every enabled provider; the first fix from either ends the request.
      */
     private void startListening() {
+        if (!requestUpdates()) {
+            fail(FailType.PERMISSION_DENIED);
+            return;
+        }
+        handler.postDelayed(timeoutTask, configuration.getTimeout());
+    }
+
+    private boolean requestUpdates() {
         try {
             for (String provider : PROVIDERS) {
                 if (systemLocationManager.isProviderEnabled(provider)) {
@@ -238,11 +256,10 @@ public class LocationManager implements PermissionProvider.PermissionListener, a
                 }
             }
         } catch (SecurityException e) {
-            fail(FailType.PERMISSION_DENIED);
-            return;
+            return false;
         }
         listening = true;
-        handler.postDelayed(timeoutTask, configuration.getTimeout());
+        return true;
     }
 
     private void stopListening() {
@@ -258,8 +275,12 @@ public class LocationManager implements PermissionProvider.PermissionListener, a
      * before their presenter exists, and the presenter handles the result.
      */
     private void finishWith(final Location location) {
-        stopListening();
+        handler.removeCallbacks(timeoutTask);
         waitingForLocation = false;
+        following = true;
+        if (!listening) {
+            requestUpdates();
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -281,7 +302,7 @@ public class LocationManager implements PermissionProvider.PermissionListener, a
 
     @Override
     public void onLocationChanged(Location location) {
-        if (waitingForLocation) {
+        if (waitingForLocation || following) {
             finishWith(location);
         }
     }
