@@ -70,6 +70,27 @@ public class TaskJobsTest extends TaskJobsSupport {
         row(pending, R.id.Recycler_Pending, "Count stock");
     }
 
+    @Test
+    public void f1SearchFindsATaskAddedAfterAnEarlierSearch() throws Exception {
+        addTask(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Count stock", "Admin", "2");
+        MyTaskActivity board = board(true);
+        PendingEmpFragment pending = tab(board, PendingEmpFragment.class);
+        row(pending, R.id.Recycler_Pending, "Count stock");
+        type(board, R.id.EdtSearch, "count");
+        type(board, R.id.EdtSearch, "");
+        TaskAddActivity add = newTask(board);
+        View detail = tab(add, AddDetailFragment.class).getView();
+        ((TextView) detail.findViewById(R.id.EdtTaskName)).setText("Visit depot");
+        ((TextView) detail.findViewById(R.id.EdtDescription)).setText("Check the racks");
+        ((Spinner) detail.findViewById(R.id.SpirPriority)).setSelection(2);
+        click(add, R.id.textSave);
+        idleUntil(add::isFinishing);
+        returnResult(board, add);
+        row(pending, R.id.Recycler_Pending, "Visit depot");
+        type(board, R.id.EdtSearch, "depot");
+        row(pending, R.id.Recycler_Pending, "Visit depot");
+    }
+
     /** The pending tab's new-task button, as the employee taps it. */
     private TaskAddActivity newTask(MyTaskActivity board) {
         tab(board, PendingEmpFragment.class).getView().findViewById(R.id.fab_new_task).performClick();

@@ -255,6 +255,7 @@ public class CloseFragment extends Fragment implements CompleAdapter.CompletedTa
         Type = TokenType.TaskDetail;
         // Clearing first means the old rows are dropped before the response arrives.
         CompletedList.clear();
+        compleAdapter = null;
         ShowProgress();
         NetworkUtility.getRowTokanRequest(mContext, "https://api.taskservice.example/api/Task/GetTaskDetail",
                 PrefLogin, params, new Response.Listener<JSONObject>() {
@@ -292,8 +293,8 @@ public class CloseFragment extends Fragment implements CompleAdapter.CompletedTa
                                 if (CompletedList.size() == 0) {
                                     ShowEmpty("Task not available");
                                 } else {
-                                    // The adapter is built on the first non-empty result and only
-                                    // notified after that, since it holds the same list.
+                                    // Each load drops the adapter first, so a non-empty result
+                                    // builds a new one over the current rows.
                                     if (compleAdapter == null) {
                                         compleAdapter = new CompleAdapter(mContext, CompletedList, CloseFragment.this);//Set the adapter on the RecyclerView
                                         Recycler_Pending.setAdapter(compleAdapter);

@@ -122,7 +122,7 @@ public class PendingTaskFragment extends Fragment implements View.OnClickListene
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(myBroadcastReceiver);
     }
 
-    //Reloads the pending tasks when the "thisIsForCloseFragment" broadcast arrives
+    //Reloads the pending tasks when the "thisIsForPendingFragment" broadcast arrives
     private final BroadcastReceiver myBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -291,6 +291,7 @@ public class PendingTaskFragment extends Fragment implements View.OnClickListene
         // Emptied before each load so a reload replaces the rows instead of appending to them. The
         // loader hides the other views until the response arrives.
         PendingList.clear();
+        pendingAdapter = null;
         ShowProgress();
 
         NetworkUtility.getRowTokanRequest(mContext, "https://taskapi.example/api/Task/GetTaskDetail", PrefLogin, params, new Response.Listener<JSONObject>() {
@@ -325,8 +326,8 @@ public class PendingTaskFragment extends Fragment implements View.OnClickListene
                         if (PendingList.size() == 0) {
                             ShowEmpty("Task not available");
                         } else {
-                            // The adapter is created only on the first non-empty load; later loads
-                            // only notify it.
+                            // Each load drops the adapter first, so a non-empty result builds a
+                            // new one over the current rows.
                             if (pendingAdapter == null) {
                                 pendingAdapter = new PendingAdapter(mContext, PendingList);
                                 Recycler_Pending.setAdapter(pendingAdapter);

@@ -242,6 +242,7 @@ public class CloseEmpFragment extends Fragment implements MyCompleAdapter.TaskCl
        // The list is cleared before each request, so every response replaces the earlier rows
        // instead of adding to them.
        CompletedList.clear();
+        compleAdapter = null;
         ShowProgress();
         NetworkUtility.getRowTokanRequest(mContext, "https://taskservice.example/api/Task/GetTaskDetail", PrefLogin, jsonObject, new Response.Listener<JSONObject>() {
             @Override
@@ -294,8 +295,8 @@ public class CloseEmpFragment extends Fragment implements MyCompleAdapter.TaskCl
                             ShowEmpty("Task not available");
                         } else {
 
-                            // The adapter is built on the first non-empty result and only notified
-                            // on later loads.
+                            // Each load drops the adapter first, so a non-empty result builds a
+                            // new one over the current rows.
                             if (compleAdapter == null) {
                                 compleAdapter = new MyCompleAdapter(mContext, CompletedList, CloseEmpFragment.this);
                                 Recycler_Pending.setAdapter(compleAdapter);

@@ -223,6 +223,7 @@ public class PendingEmpFragment extends Fragment implements MyPendingAdapter.Tas
 
         // Cleared before the request, so the rows are rebuilt from scratch on every reload.
         PendingList.clear();
+        pendingAdapter = null;
         ShowProgress();
         String url = "https://api.worktasks.example/api/Task/GetTaskDetail";
         Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
@@ -264,8 +265,8 @@ public class PendingEmpFragment extends Fragment implements MyPendingAdapter.Tas
                         if (PendingList.size() == 0) {
                             ShowEmpty("Task not available");
                         } else {
-                            // The adapter is created once. Later loads only notify it, so the list
-                            // view is never replaced.
+                            // Each load drops the adapter first, so a non-empty result builds a
+                            // new one over the current rows.
                             if (pendingAdapter == null) {
                                 pendingAdapter = new MyPendingAdapter(mContext, PendingList, PendingEmpFragment.this);
                                 Recycler_Pending.setAdapter(pendingAdapter);
