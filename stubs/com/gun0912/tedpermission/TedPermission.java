@@ -1,17 +1,18 @@
 // Stand-in for TedPermission (its Context-constructor API is not served). check() reads the state
-// with ContextCompat.checkSelfPermission: when all are granted it calls onPermissionGranted().
-// Otherwise, when the Context is (or wraps) an Activity, it asks the system for the missing ones
-// with ActivityCompat.requestPermissions, then reads the state again at once and reports those
-// still denied through onPermissionDenied (the system's answer arrives later in the Activity's
-// onRequestPermissionsResult, which this stand-in does not wait for; the next check() sees it).
+// with ContextCompat.checkSelfPermission: when all are granted it calls onPermissionGranted() at
+// once. Otherwise, when the Context is (or wraps) a FragmentActivity, a headless Fragment added to
+// it asks the system for the missing ones and, once the user has answered, reports either
+// onPermissionGranted() or those still denied through onPermissionDenied. Without such an
+// Activity nothing can be asked, and the missing ones are reported denied at once.
 // The rationale, denied message and settings-button text are kept but shown nowhere.
 package com.gun0912.tedpermission;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -64,22 +65,22 @@ public class TedPermission {
         if (listener == null) {
             throw new IllegalArgumentException("You must setPermissionListener() on TedPermission");
         }
-        ArrayList<String> missing = denied();
-        if (!missing.isEmpty()) {
-            Activity activity = activityOf(context);
-            if (activity != null) {
-                ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
-                missing = denied();
-            }
-        }
+        ArrayList<String> missing = denied(context, permissions);
+        FragmentActivity activity = activityOf(context);
         if (missing.isEmpty()) {
             listener.onPermissionGranted();
-        } else {
+        } else if (activity == null) {
             listener.onPermissionDenied(missing);
+        } else {
+            AskFragment ask = new AskFragment();
+            ask.listener = listener;
+            ask.permissions = permissions;
+            activity.getSupportFragmentManager().beginTransaction().add(ask, AskFragment.TAG).commitNowAllowingStateLoss();
+            ask.requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
         }
     }
 
-    private ArrayList<String> denied() {
+    private static ArrayList<String> denied(Context context, String[] permissions) {
         ArrayList<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -89,13 +90,41 @@ public class TedPermission {
         return missing;
     }
 
-    private static Activity activityOf(Context context) {
+    private static FragmentActivity activityOf(Context context) {
         while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
+            if (context instanceof FragmentActivity) {
+                return (FragmentActivity) context;
             }
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    /**
+     * Holds one request while the system asks the user, then reports the answer and removes itself.
+     */
+    public static class AskFragment extends Fragment {
+        static final String TAG = "TedPermission";
+
+        PermissionListener listener;
+        String[] permissions;
+
+        public AskFragment() {
+            setRetainInstance(true);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] asked, @NonNull int[] grantResults) {
+            if (requestCode != REQUEST_CODE || listener == null) {
+                return;
+            }
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            ArrayList<String> missing = denied(getActivity(), permissions);
+            if (missing.isEmpty()) {
+                listener.onPermissionGranted();
+            } else {
+                listener.onPermissionDenied(missing);
+            }
+        }
     }
 }

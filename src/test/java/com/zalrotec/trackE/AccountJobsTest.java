@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -33,12 +35,14 @@ import com.zalrotec.trackE.View.TaskModal.TaskClose.TaskCloseActivity;
 import com.zalrotec.trackE.View.TaskModal.TaskEmp.MyTaskActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,7 +86,7 @@ public class AccountJobsTest extends JobTestBase {
         login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         SplashActivity splash = launch(SplashActivity.class);
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        answerPermissions(splash, false);
         assertEquals("Permission Denied\n[" + Manifest.permission.CAMERA + "]", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         for (Intent started; (started = shadowOf(splash).getNextStartedActivity()) != null; ) {
@@ -107,6 +111,30 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     // ---------------------------------------------------------------- A2 login
+
+    @Test
+    public void a2LoginOnAFreshInstallGoesOnOnceThePermissionsAreGranted() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        LoginActivity login = submitLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD);
+        idle();
+        assertNull("nothing reported before the user answers", ShadowToast.getTextOfLatestToast());
+        answerPermissions(login, true);
+        next(login, HomeEmpActivity.class);
+    }
+
+    /** The user answers the system's permission request that this screen made. */
+    private void answerPermissions(Activity screen, boolean grant) {
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started(screen).getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        if (grant) {
+            shadowOf(app).grantPermissions(asked.requestedPermissions);
+        }
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        idle();
+    }
 
     @Test
     public void a2LoginAdminAndEmployeeStoreSession() {

@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.LocationManager;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -147,6 +150,22 @@ public class HomeAttendanceJobsTest extends JobTestBase {
         assertEquals(app.getString(R.string.locationerror), ShadowToast.getTextOfLatestToast());
         AttendanceActivity again = loaded(launch(AttendanceActivity.class));
         assertEquals("Check In", text(again, R.id.btnCheckInOut));
+    }
+
+    @Test
+    public void j1WithGpsOffTheLocationSettingsAreOpened() {
+        login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
+        AttendanceActivity att = loaded(launch(AttendanceActivity.class));
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        click(att, R.id.btnCheckInOut);
+        Intent settings = started(att);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+
+        setFix(23.0225, 72.5714);
+        shadowOf(att).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        click(att, R.id.btnCheckInOut);
+        idleUntil(() -> "Check Out".equals(text(att, R.id.btnCheckInOut)));
     }
 
     @Test

@@ -1,10 +1,13 @@
 // Stand-in for Google Play services location (needs the Play services app): the settings check
-// always counts the settings as satisfied (SUCCESS; no system dialog exists to change them), and
-// reports which providers android.location.LocationManager has enabled.
+// answers from the device's state. With the GPS provider on the settings are satisfied (SUCCESS);
+// with it off the answer is RESOLUTION_REQUIRED, resolved by the system's location settings screen.
+// It also reports which providers android.location.LocationManager has enabled.
 package com.google.android.gms.location;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
+import android.provider.Settings;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
@@ -16,8 +19,9 @@ public class SettingsApi {
         LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
         boolean gps = manager != null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean network = manager != null && manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        LocationSettingsResult result = new LocationSettingsResult(new Status(LocationSettingsStatusCodes.SUCCESS),
-                new LocationSettingsStates(gps, network));
+        Status status = gps ? new Status(LocationSettingsStatusCodes.SUCCESS)
+                : new Status(LocationSettingsStatusCodes.RESOLUTION_REQUIRED, new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+        LocationSettingsResult result = new LocationSettingsResult(status, new LocationSettingsStates(gps, network));
         return new PendingResult<>(client, result);
     }
 }
