@@ -285,7 +285,9 @@ public class AdminEmployeeJobsTest extends JobTestBase {
 
         // View is read-only until "Edit"; saving from there keeps the selfie setting.
         AddEmployeActivity view = openDetail(list);
-        assertTrue(((LabeledSwitch) view.findViewById(R.id.EmpSelfieEnabled)).isOn());
+        LabeledSwitch selfie = view.findViewById(R.id.EmpSelfieEnabled);
+        selfie.performClick();
+        assertTrue("a tap does not flip a read-only switch", selfie.isOn());
         assertEquals("Surat", text(view, R.id.EdtCity));
         assertFalse(view.findViewById(R.id.EdtMobile1).isEnabled());
         TextView save = view.findViewById(R.id.btnsave);

@@ -1,6 +1,7 @@
 package com.zalrotec.trackE.Utils.Switch;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -11,8 +12,8 @@ import android.view.View;
 /**
  * An on/off switch with its state written on the track: "ON" on green with the knob on the
  * right, "OFF" on grey with the knob on the left. A tap toggles it and calls the
- * OnToggledListener; setOn changes the state without calling it. A disabled switch is drawn
- * faded and ignores taps.
+ * OnToggledListener; setOn changes the state without calling it. A disabled switch (also one the
+ * layout marks android:enabled="false") is drawn faded and ignores taps.
  */
 public class LabeledSwitch extends View {
 
@@ -45,6 +46,10 @@ public class LabeledSwitch extends View {
         textPaint.setTextSize(12 * getResources().getDisplayMetrics().density);
         setClickable(true);
         setFocusable(true);
+        // The layout's android:enabled, as the read-only switches of a View screen set it.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.enabled}, defStyleAttr, 0);
+        setEnabled(a.getBoolean(0, true));
+        a.recycle();
     }
 
     public void setOn(boolean on) {
