@@ -46,11 +46,6 @@ public class TedPermission {
         return this;
     }
 
-    public TedPermission setRationaleMessage(String message) {
-        rationaleMessage = message;
-        return this;
-    }
-
     public TedPermission setDeniedMessage(String message) {
         deniedMessage = message;
         return this;

@@ -98,14 +98,6 @@ public class FabSpeedDial extends FrameLayout {
         listeners.add(listener);
     }
 
-    public void removeOnMenuItemClickListener(OnMenuItemClickListener listener) {
-        listeners.remove(listener);
-    }
-
-    public FloatingActionButton getMainFab() {
-        return mainFab;
-    }
-
     public boolean isMenuOpen() {
         return menuRows.getVisibility() == VISIBLE;
     }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 3.0.x (not served: JitPack only): what chart parts share: shown or not,
-// text size (in dp) and text colour.
+// text size (in dp) and text colour. The plain LineChart keeps them but does not draw by them.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
@@ -13,23 +13,11 @@ public abstract class ComponentBase {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     public void setTextSize(float sizeDp) {
-        textSize = Math.max(6f, Math.min(24f, sizeDp));
-    }
-
-    public float getTextSize() {
-        return textSize;
+        textSize = sizeDp;
     }
 
     public void setTextColor(int color) {
         textColor = color;
-    }
-
-    public int getTextColor() {
-        return textColor;
     }
 }

@@ -1,14 +1,6 @@
-// Stand-in for MPAndroidChart 3.0.x (not served: JitPack only): the text drawn in a chart's corner.
+// Stand-in for MPAndroidChart 3.0.x (not served: JitPack only): the text of a chart's corner (the app
+// only turns it off).
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {
-    private String text = "Description Label";
-
-    public void setText(String text) {
-        this.text = text;
-    }
-
-    public String getText() {
-        return text;
-    }
 }

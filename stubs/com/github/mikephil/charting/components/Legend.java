@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart 3.0.x (not served: JitPack only): the legend (one entry per data set) and
-// where it goes.
+// Stand-in for MPAndroidChart 3.0.x (not served: JitPack only): the legend's form and where it goes.
+// The plain LineChart writes the set labels below the chart whatever these say.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
@@ -21,39 +21,19 @@ public class Legend extends ComponentBase {
         this.form = form;
     }
 
-    public LegendForm getForm() {
-        return form;
-    }
-
     public void setVerticalAlignment(LegendVerticalAlignment alignment) {
         verticalAlignment = alignment;
-    }
-
-    public LegendVerticalAlignment getVerticalAlignment() {
-        return verticalAlignment;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
         horizontalAlignment = alignment;
     }
 
-    public LegendHorizontalAlignment getHorizontalAlignment() {
-        return horizontalAlignment;
-    }
-
     public void setOrientation(LegendOrientation orientation) {
         this.orientation = orientation;
     }
 
-    public LegendOrientation getOrientation() {
-        return orientation;
-    }
-
     public void setDrawInside(boolean drawInside) {
         this.drawInside = drawInside;
-    }
-
-    public boolean isDrawInsideEnabled() {
-        return drawInside;
     }
 }

@@ -1,16 +1,7 @@
-// Stand-in for MPAndroidChart 3.0.x (not served: JitPack only): a vertical axis (left or right).
+// Stand-in for MPAndroidChart 3.0.x (not served: JitPack only): a vertical axis, and the side a data set
+// is drawn against.
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
     public enum AxisDependency { LEFT, RIGHT }
-
-    private final AxisDependency side;
-
-    public YAxis(AxisDependency side) {
-        this.side = side;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return side;
-    }
 }

@@ -20,10 +20,6 @@ public class LineData {
         this.dataSets = new ArrayList<>(Arrays.asList(dataSets));
     }
 
-    public LineData(List<LineDataSet> dataSets) {
-        this.dataSets = new ArrayList<>(dataSets);
-    }
-
     public List<LineDataSet> getDataSets() {
         return dataSets;
     }
@@ -55,10 +51,6 @@ public class LineData {
 
     public void setValueTextSize(float sizeDp) {
         valueTextSize = sizeDp;
-    }
-
-    public float getValueTextSize() {
-        return valueTextSize;
     }
 
     public void setValueFormatter(IValueFormatter formatter) {

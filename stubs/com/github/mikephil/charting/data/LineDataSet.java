@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 3.0.x (not served: JitPack only): one line: its entries, label, axis and look.
-// Fill colour and alpha are kept; filling is not drawn (it is off unless asked for).
+// Fill, highlight colour and circle hole are kept; the plain LineChart does not draw them.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -25,10 +25,6 @@ public class LineDataSet {
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries != null ? entries : new ArrayList<Entry>();
         this.label = label;
-    }
-
-    public List<Entry> getValues() {
-        return entries;
     }
 
     public int getEntryCount() {
@@ -89,31 +85,15 @@ public class LineDataSet {
         fillAlpha = alpha;
     }
 
-    public int getFillAlpha() {
-        return fillAlpha;
-    }
-
     public void setFillColor(int color) {
         fillColor = color;
-    }
-
-    public int getFillColor() {
-        return fillColor;
     }
 
     public void setHighLightColor(int color) {
         highLightColor = color;
     }
 
-    public int getHighLightColor() {
-        return highLightColor;
-    }
-
     public void setDrawCircleHole(boolean enabled) {
         drawCircleHole = enabled;
-    }
-
-    public boolean isDrawCircleHoleEnabled() {
-        return drawCircleHole;
     }
 }

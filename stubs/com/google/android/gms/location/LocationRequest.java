@@ -8,8 +8,6 @@ public final class LocationRequest {
 
     private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
     private long interval = 60 * 60 * 1000L;
-    private long fastestInterval = interval / 6;
-    private long maxWaitTime;
 
     public static LocationRequest create() {
         return new LocationRequest();
@@ -25,13 +23,12 @@ public final class LocationRequest {
         return this;
     }
 
+    /** Only the interval paces the updates here. */
     public LocationRequest setFastestInterval(long millis) {
-        this.fastestInterval = millis;
         return this;
     }
 
     public LocationRequest setMaxWaitTime(long millis) {
-        this.maxWaitTime = millis;
         return this;
     }
 
@@ -41,13 +38,5 @@ public final class LocationRequest {
 
     public long getInterval() {
         return interval;
-    }
-
-    public long getFastestInterval() {
-        return fastestInterval;
-    }
-
-    public long getMaxWaitTime() {
-        return maxWaitTime;
     }
 }

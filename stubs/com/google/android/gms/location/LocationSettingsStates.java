@@ -10,16 +10,4 @@ public final class LocationSettingsStates {
         this.gpsUsable = gpsUsable;
         this.networkLocationUsable = networkLocationUsable;
     }
-
-    public boolean isGpsUsable() {
-        return gpsUsable;
-    }
-
-    public boolean isNetworkLocationUsable() {
-        return networkLocationUsable;
-    }
-
-    public boolean isLocationUsable() {
-        return gpsUsable || networkLocationUsable;
-    }
 }

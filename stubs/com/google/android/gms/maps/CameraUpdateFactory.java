@@ -27,24 +27,6 @@ public final class CameraUpdateFactory {
         });
     }
 
-    public static CameraUpdate newLatLng(final LatLng target) {
-        return new CameraUpdate(new CameraUpdate.Change() {
-            @Override
-            public CameraPosition apply(CameraPosition from) {
-                return new CameraPosition(target, from.zoom, from.tilt, from.bearing);
-            }
-        });
-    }
-
-    public static CameraUpdate newLatLngZoom(final LatLng target, final float zoom) {
-        return new CameraUpdate(new CameraUpdate.Change() {
-            @Override
-            public CameraPosition apply(CameraPosition from) {
-                return new CameraPosition(target, clampZoom(zoom), from.tilt, from.bearing);
-            }
-        });
-    }
-
     public static CameraUpdate newLatLngBounds(final LatLngBounds bounds, int padding) {
         return new CameraUpdate(new CameraUpdate.Change() {
             @Override
@@ -62,23 +44,6 @@ public final class CameraUpdateFactory {
             @Override
             public CameraPosition apply(CameraPosition from) {
                 return new CameraPosition(from.target, clampZoom(zoom), from.tilt, from.bearing);
-            }
-        });
-    }
-
-    public static CameraUpdate zoomIn() {
-        return zoomBy(1f);
-    }
-
-    public static CameraUpdate zoomOut() {
-        return zoomBy(-1f);
-    }
-
-    public static CameraUpdate zoomBy(final float amount) {
-        return new CameraUpdate(new CameraUpdate.Change() {
-            @Override
-            public CameraPosition apply(CameraPosition from) {
-                return new CameraPosition(from.target, clampZoom(from.zoom + amount), from.tilt, from.bearing);
             }
         });
     }

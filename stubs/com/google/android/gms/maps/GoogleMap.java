@@ -1,13 +1,11 @@
 // Stand-in for Google Maps for Android (not served for the support library; maps are a renderer
 // and are not rebuilt): keeps the markers, polylines, camera and listeners the app sets. Inside a
 // SupportMapFragment it shows a plain view instead of a map: a line with the camera, one row per
-// visible marker (a tap is a marker click) and the open info window, made by the app's
-// InfoWindowAdapter (a tap on it is an info-window click).
+// visible marker (a tap opens its info window) and the open info window, made by the app's
+// InfoWindowAdapter.
 package com.google.android.gms.maps;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -33,27 +31,11 @@ public class GoogleMap {
         View getInfoContents(Marker marker);
     }
 
-    public interface OnMarkerClickListener {
-        boolean onMarkerClick(Marker marker);
-    }
-
-    public interface OnInfoWindowClickListener {
-        void onInfoWindowClick(Marker marker);
-    }
-
-    public interface CancelableCallback {
-        void onFinish();
-
-        void onCancel();
-    }
-
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private int nextId;
     private CameraPosition camera = CameraPosition.fromLatLngZoom(new LatLng(0, 0), CameraUpdateFactory.MIN_ZOOM);
     private InfoWindowAdapter infoWindowAdapter;
-    private OnMarkerClickListener markerClickListener;
-    private OnInfoWindowClickListener infoWindowClickListener;
     private TextView cameraLine;
     private LinearLayout markerRows;
     private ViewGroup infoWindowBox;
@@ -86,38 +68,9 @@ public class GoogleMap {
         render();
     }
 
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
-    }
-
-    /** Moves at once; the callback is told it finished on the main looper. */
-    public void animateCamera(CameraUpdate update, int durationMs, final CancelableCallback callback) {
-        moveCamera(update);
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onFinish();
-                }
-            });
-        }
-    }
-
-    public CameraPosition getCameraPosition() {
-        return camera;
-    }
-
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
         infoWindowAdapter = adapter;
         render();
-    }
-
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
-    }
-
-    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        infoWindowClickListener = listener;
     }
 
     /** Stand-in extra: the markers on the map, in the order they were added. */
@@ -130,11 +83,8 @@ public class GoogleMap {
         return Collections.unmodifiableList(new ArrayList<>(polylines));
     }
 
-    /** Stand-in extra: what a tap on a marker does (its listener, else open its info window). */
+    /** Stand-in extra: what a tap on a marker does (open its info window). */
     public void clickMarker(Marker marker) {
-        if (markerClickListener != null && markerClickListener.onMarkerClick(marker)) {
-            return;
-        }
         marker.showInfoWindow();
     }
 
@@ -197,14 +147,6 @@ public class GoogleMap {
             if (marker.isInfoWindowShown()) {
                 View window = infoWindowView(context, marker);
                 if (window != null) {
-                    window.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (infoWindowClickListener != null) {
-                                infoWindowClickListener.onInfoWindowClick(marker);
-                            }
-                        }
-                    });
                     infoWindowBox.addView(window);
                 }
             }

@@ -18,10 +18,6 @@ import android.widget.TextView;
 public class SupportMapFragment extends Fragment {
     private final GoogleMap map = new GoogleMap();
 
-    public static SupportMapFragment newInstance() {
-        return new SupportMapFragment();
-    }
-
     public void getMapAsync(final OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -147,18 +147,6 @@ public class GoogleApiClient {
         return connected;
     }
 
-    public boolean isConnecting() {
-        return connecting;
-    }
-
-    public void registerConnectionCallbacks(ConnectionCallbacks listener) {
-        callbacks.add(listener);
-    }
-
-    public void unregisterConnectionCallbacks(ConnectionCallbacks listener) {
-        callbacks.remove(listener);
-    }
-
     /** Stand-in plumbing: runs the action at the next disconnect (used for location updates). */
     public void addDisconnectHook(Runnable action) {
         disconnectHooks.add(action);

@@ -1,5 +1,5 @@
-// Stand-in for Google Maps for Android (not served for the support library): a marker image, kept
-// as a bitmap, a drawable resource id or a default-marker hue (nothing is drawn).
+// Stand-in for Google Maps for Android (not served for the support library): a marker image, made
+// from a bitmap, a drawable resource id or a default-marker hue (nothing is drawn).
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
@@ -13,20 +13,5 @@ public final class BitmapDescriptor {
         this.bitmap = bitmap;
         this.resourceId = resourceId;
         this.hue = hue;
-    }
-
-    /** The bitmap given to fromBitmap, else null. */
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
-    /** The resource given to fromResource, else 0. */
-    public int getResourceId() {
-        return resourceId;
-    }
-
-    /** The hue of a default marker, else -1. */
-    public float getHue() {
-        return hue;
     }
 }

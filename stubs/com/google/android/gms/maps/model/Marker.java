@@ -52,11 +52,6 @@ public final class Marker {
         return snippet;
     }
 
-    public void setSnippet(String snippet) {
-        this.snippet = snippet;
-        map.onOverlayChanged(this);
-    }
-
     public BitmapDescriptor getIcon() {
         return icon;
     }
@@ -67,14 +62,6 @@ public final class Marker {
 
     public boolean isVisible() {
         return visible;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-        if (!visible) {
-            infoWindowShown = false;
-        }
-        map.onOverlayChanged(this);
     }
 
     public Object getTag() {

@@ -31,11 +31,6 @@ public final class Polyline {
         return new ArrayList<>(points);
     }
 
-    public void setPoints(List<LatLng> points) {
-        this.points = new ArrayList<>(points);
-        map.onOverlayChanged(this);
-    }
-
     public int getColor() {
         return color;
     }
@@ -46,10 +41,6 @@ public final class Polyline {
 
     public float getWidth() {
         return width;
-    }
-
-    public void setWidth(float width) {
-        this.width = width;
     }
 
     public void remove() {
