@@ -1,61 +1,24 @@
 package com.zalrotec.trackE.View.TaskModal.TaskAdmin.Modal.Filter;
 
-import android.widget.Filter;
-
 import com.zalrotec.trackE.View.TaskModal.TaskAdmin.Modal.PendingAdapter;
 import com.zalrotec.trackE.View.TaskModal.TaskAdmin.Modal.PendingNewModal;
 
 import java.util.ArrayList;
 
 /**
- * Filters pending tasks by a text query and passes the result to PendingAdapter. filterList is the
- * list the adapter handed over and is never modified here.
+ * Filters pending tasks by a text query (see TaskFilter) and passes the result to PendingAdapter.
  */
-public class PendingFilter extends Filter {
+public class PendingFilter extends TaskFilter {
     PendingAdapter adapter;
-    ArrayList<PendingNewModal> filterList;
 
     public PendingFilter(ArrayList<PendingNewModal> filterList, PendingAdapter adapter) {
+        super(filterList);
         this.adapter = adapter;
-        this.filterList = filterList;
     }
 
     @Override
-    protected FilterResults performFiltering(CharSequence constraint) {
-        FilterResults results = new FilterResults();
-        // A null or empty query returns the whole list.
-        if (constraint != null && constraint.length() > 0) {
-            String query = constraint.toString().toUpperCase();
-            ArrayList<PendingNewModal> filteredModal = new ArrayList<>();
-            // Case-insensitive match on task name, priority, assigner or completer
-            for (int i = 0; i < filterList.size(); i++) {
-                PendingNewModal modal = filterList.get(i);
-                if (Contains(modal.getTaskName(), query) || Contains(modal.getPriority(), query) ||
-                        Contains(modal.getAssingBy(), query) ||
-                        Contains(modal.getCompleteBy(), query)) {
-                    filteredModal.add(modal);
-                }
-            }
-            results.count = filteredModal.size();
-            results.values = filteredModal;
-        } else {
-            results.count = filterList.size();
-            results.values = filterList;
-        }
-        return results;
-    }
-
-    @Override
-    protected void publishResults(CharSequence constraint, FilterResults results) {
-        // Filter delivers results on the UI thread, so the list swap and refresh happen here.
-        adapter.albumList = (ArrayList<PendingNewModal>) results.values;
+    protected void show(ArrayList<PendingNewModal> rows) {
+        adapter.albumList = rows;
         adapter.notifyDataSetChanged();
-    }
-
-    /**
-     * A field that is null never matches.
-     */
-    private static boolean Contains(String value, String query) {
-        return value != null && value.toUpperCase().contains(query);
     }
 }
