@@ -4,7 +4,7 @@
 // it asks the system for the missing ones and, once the user has answered, reports either
 // onPermissionGranted() or those still denied through onPermissionDenied. Without such an
 // Activity nothing can be asked, and the missing ones are reported denied at once.
-// The rationale, denied message and settings-button text are kept but shown nowhere.
+// The rationale, denied message and settings-button text are accepted but shown nowhere.
 package com.gun0912.tedpermission;
 
 import android.content.Context;
@@ -23,9 +23,6 @@ public class TedPermission {
     private final Context context;
     private PermissionListener listener;
     private String[] permissions = new String[0];
-    private CharSequence rationaleMessage;
-    private CharSequence deniedMessage;
-    private CharSequence gotoSettingButtonText;
 
     public TedPermission(Context context) {
         this.context = context;
@@ -42,17 +39,14 @@ public class TedPermission {
     }
 
     public TedPermission setRationaleMessage(int stringRes) {
-        rationaleMessage = context.getText(stringRes);
         return this;
     }
 
     public TedPermission setDeniedMessage(String message) {
-        deniedMessage = message;
         return this;
     }
 
     public TedPermission setGotoSettingButtonText(String text) {
-        gotoSettingButtonText = text;
         return this;
     }
 

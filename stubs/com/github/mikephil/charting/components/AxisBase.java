@@ -1,20 +1,15 @@
-// Stand-in for MPAndroidChart 3.0.x (not served: JitPack only): what both axes share: grid and axis lines,
-// a fixed minimum (where the plain LineChart starts its y range) and the label step (granularity).
+// Stand-in for MPAndroidChart 3.0.x (not served: JitPack only): what both axes share. A fixed minimum is
+// kept (the plain LineChart starts its y range there); grid, axis line and granularity are accepted only.
 package com.github.mikephil.charting.components;
 
 public abstract class AxisBase extends ComponentBase {
-    protected boolean drawGridLines = true;
-    protected boolean drawAxisLine = true;
     protected boolean customAxisMin;
     protected float axisMinimum;
-    protected boolean granularityEnabled;
 
     public void setDrawGridLines(boolean enabled) {
-        drawGridLines = enabled;
     }
 
     public void setDrawAxisLine(boolean enabled) {
-        drawAxisLine = enabled;
     }
 
     public void setAxisMinimum(float min) {
@@ -31,6 +26,5 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setGranularityEnabled(boolean enabled) {
-        granularityEnabled = enabled;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 3.0.x (not served: JitPack only): the legend's form and where it goes.
-// The plain LineChart writes the set labels below the chart whatever these say.
+// The plain LineChart writes the set labels below the chart, so these are accepted only.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
@@ -11,29 +11,18 @@ public class Legend extends ComponentBase {
 
     public enum LegendOrientation { HORIZONTAL, VERTICAL }
 
-    private LegendForm form = LegendForm.SQUARE;
-    private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
-    private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
-    private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
-    private boolean drawInside;
-
     public void setForm(LegendForm form) {
-        this.form = form;
     }
 
     public void setVerticalAlignment(LegendVerticalAlignment alignment) {
-        verticalAlignment = alignment;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
-        horizontalAlignment = alignment;
     }
 
     public void setOrientation(LegendOrientation orientation) {
-        this.orientation = orientation;
     }
 
     public void setDrawInside(boolean drawInside) {
-        this.drawInside = drawInside;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 3.0.x (not served: JitPack only): the data sets of a LineChart and how their
-// values are labelled (text colour, size in dp, formatter).
+// values are labelled (text colour and formatter; the size is accepted only).
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -13,7 +13,6 @@ import java.util.List;
 public class LineData {
     private final List<LineDataSet> dataSets;
     private int valueTextColor = Color.BLACK;
-    private float valueTextSize = 9f;
     private IValueFormatter valueFormatter;
 
     public LineData(LineDataSet... dataSets) {
@@ -50,7 +49,6 @@ public class LineData {
     }
 
     public void setValueTextSize(float sizeDp) {
-        valueTextSize = sizeDp;
     }
 
     public void setValueFormatter(IValueFormatter formatter) {

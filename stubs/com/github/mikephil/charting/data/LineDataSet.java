@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 3.0.x (not served: JitPack only): one line: its entries, label, axis and look.
-// Fill, highlight colour and circle hole are kept; the plain LineChart does not draw them.
+// Fill, highlight colour and circle hole are accepted only; the plain LineChart does not draw them.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -17,10 +17,6 @@ public class LineDataSet {
     private int circleColor = Color.rgb(140, 234, 255);
     private float lineWidth = 1f;
     private float circleRadius = 4f;
-    private int fillAlpha = 85;
-    private int fillColor = Color.rgb(140, 234, 255);
-    private int highLightColor = Color.rgb(255, 187, 115);
-    private boolean drawCircleHole = true;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries != null ? entries : new ArrayList<Entry>();
@@ -82,18 +78,14 @@ public class LineDataSet {
     }
 
     public void setFillAlpha(int alpha) {
-        fillAlpha = alpha;
     }
 
     public void setFillColor(int color) {
-        fillColor = color;
     }
 
     public void setHighLightColor(int color) {
-        highLightColor = color;
     }
 
     public void setDrawCircleHole(boolean enabled) {
-        drawCircleHole = enabled;
     }
 }

@@ -1,14 +1,10 @@
-// Stand-in for MPAndroidChart 3.0.x (not served: JitPack only): which point of which data set is selected.
+// Stand-in for MPAndroidChart 3.0.x (not served: JitPack only): which data set a selected point is in.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private final float x;
-    private final float y;
     private final int dataSetIndex;
 
     public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
         this.dataSetIndex = dataSetIndex;
     }
 

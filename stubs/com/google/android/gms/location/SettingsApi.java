@@ -1,7 +1,6 @@
 // Stand-in for Google Play services location (needs the Play services app): the settings check
 // answers from the device's state. With the GPS provider on the settings are satisfied (SUCCESS);
 // with it off the answer is RESOLUTION_REQUIRED, resolved by the system's location settings screen.
-// It also reports which providers android.location.LocationManager has enabled.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -18,10 +17,9 @@ public class SettingsApi {
     public PendingResult<LocationSettingsResult> checkLocationSettings(GoogleApiClient client, LocationSettingsRequest request) {
         LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
         boolean gps = manager != null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        boolean network = manager != null && manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         Status status = gps ? new Status(LocationSettingsStatusCodes.SUCCESS)
                 : new Status(LocationSettingsStatusCodes.RESOLUTION_REQUIRED, new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
-        LocationSettingsResult result = new LocationSettingsResult(status, new LocationSettingsStates(gps, network));
+        LocationSettingsResult result = new LocationSettingsResult(status, new LocationSettingsStates());
         return new PendingResult<>(client, result);
     }
 }
