@@ -172,7 +172,7 @@ public class UtilFunction {
 
     private static String reformat(String value, String fromPattern, String toPattern) {
         try {
-            Date date = new SimpleDateFormat(fromPattern).parse(value);
+            Date date = new SimpleDateFormat(fromPattern, Locale.ENGLISH).parse(value);
             return new SimpleDateFormat(toPattern).format(date);
         } catch (ParseException e) {
             LogException("ParseError", e.getMessage());
