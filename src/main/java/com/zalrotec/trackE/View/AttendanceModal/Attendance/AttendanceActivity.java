@@ -246,6 +246,9 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceI
                 onBackPressed();
                 break;
             case R.id.btnCheckInOut:
+                if (Attendance == null) {
+                    break;
+                }
                 LocationManager LocManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
 
                 // Only the GPS provider counts; network-based location does not satisfy this
@@ -345,7 +348,7 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceI
      */
     private void EnableGPSAutoMatically() {
         final int GPS_REQUEST = 1000;
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(this)
+        final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(this)
                 .addApi(LocationServices.API)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this).build();
@@ -367,6 +370,7 @@ public class AttendanceActivity extends AppCompatActivity implements AttendanceI
             @Override
             public void onResult(LocationSettingsResult result) {
                 final Status status = result.getStatus();
+                googleApiClient.disconnect();
                 result.getLocationSettingsStates();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
