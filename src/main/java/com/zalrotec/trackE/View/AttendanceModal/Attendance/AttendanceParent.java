@@ -216,6 +216,9 @@ public class AttendanceParent implements RefreshTokenInterface {
                     responseString = EntityUtils.toString(r_entity);
                 } else {
                     responseString = String.valueOf(statusCode);
+                    if (r_entity != null) {
+                        r_entity.consumeContent();
+                    }
                 }
             } catch (ClientProtocolException e) {
                 responseString = e.toString();
@@ -225,6 +228,8 @@ public class AttendanceParent implements RefreshTokenInterface {
                 responseString = e.toString();
                 UtilFunction.LogException(e);
                 UtilFunction.LogException("Error", e.getMessage());
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return responseString;
         }
