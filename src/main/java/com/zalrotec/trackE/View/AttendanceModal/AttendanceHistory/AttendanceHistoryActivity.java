@@ -34,6 +34,7 @@ import com.tuyenmonkey.mkloader.MKLoader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -105,7 +106,7 @@ public class AttendanceHistoryActivity extends AppCompatActivity implements Atte
         RecyclerAttebd.setNestedScrollingEnabled(false);
         RecyclerAttebd.setHasFixedSize(false);
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MMM-yyyy");
         // Index 0 is the current month and index 1 the previous one, each with its first day.
         Calendar calendar = Calendar.getInstance();
