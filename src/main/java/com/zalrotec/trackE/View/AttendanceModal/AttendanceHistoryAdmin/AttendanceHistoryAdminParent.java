@@ -90,6 +90,7 @@ public class AttendanceHistoryAdminParent implements RefreshTokenInterface {
                                 NetworkUtility.hideDialog(loadingDialog);
                             } else {
                                 NetworkUtility.hideDialog(loadingDialog);
+                                loginInterface.AlertFailed("Employee List Fail", message);
                             }
                         } catch (Exception e) {
                             NetworkUtility.hideDialog(loadingDialog);
