@@ -222,6 +222,10 @@ public class AddCallActivity extends AppCompatActivity implements AddCallInterfa
                         } else {
                             SelestCompany = items.get(i).getName();
                             SelectCompanyId = String.valueOf(items.get(i).getId());
+                            SelectAddressName = "";
+                            SelectAddressId = "";
+                            ContactPersonName = "";
+                            ContactPersonId = "";
                             // Picking a real company fetches its details. ShowCompanyDetail then
                             // fills and reveals the address and contact section.
                             loginPatterns.ClientDetail(ClientParam(SelectCompanyId));
