@@ -226,6 +226,9 @@ public class AddCallParent implements RefreshTokenInterface {
                                     loginInterface.ShowEmployeeData(userModals, StruserModals);
 
 
+                                } else {
+                                    loginInterface.AlertFailed("Employee List Fail", message);
+
                                 }
                             } catch (Exception e) {
                                 loginInterface.ShowError(mContext.getResources()
@@ -306,6 +309,9 @@ public class AddCallParent implements RefreshTokenInterface {
 
                                     loginInterface.CallTypesData(StruserModals);
 
+
+                                } else {
+                                    loginInterface.AlertFailed("Call Types Fail", message);
 
                                 }
                             } catch (Exception e) {
@@ -388,6 +394,9 @@ public class AddCallParent implements RefreshTokenInterface {
 
                                     loginInterface.PriorityData(StruserModals);
 
+
+                                } else {
+                                    loginInterface.AlertFailed("Priority List Fail", message);
 
                                 }
                             } catch (Exception e) {
@@ -682,6 +691,9 @@ public class AddCallParent implements RefreshTokenInterface {
             } else if (Type.equals(TokenType.PriorityList)) {
                 JSONObject jsonObject = new JSONObject(JSONString);
                 PriorityListAPI(jsonObject);
+            } else if (Type.equals(TokenType.AddCall)) {
+                JSONObject jsonObject = new JSONObject(JSONString);
+                AddCallAPI(jsonObject);
             }
         }
         catch (Exception e)
