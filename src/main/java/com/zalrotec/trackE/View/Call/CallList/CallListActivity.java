@@ -89,6 +89,13 @@ public class CallListActivity extends AppCompatActivity implements CallListInter
                 // Recolours the tab titles whenever the selected page changes, including after a
                 // swipe.
                 pager_header.setTextColor(mContext.getResources().getColor(R.color.title), mContext.getResources().getColor(R.color.Unselect), position);
+
+                // Pass the current query to the selected page, which may have been added after
+                // the text last changed.
+                Fragment selected = (Fragment) PagerClient.getAdapter().instantiateItem(PagerClient, position);
+                if (selected instanceof CallTypeFragment && selected.isAdded()) {
+                    ((CallTypeFragment) selected).beginSearch(EdtSearch.getText().toString());
+                }
             }
 
             @Override
@@ -116,7 +123,7 @@ public class CallListActivity extends AppCompatActivity implements CallListInter
                 // Forward the query to every added call-type page
                 for (int i = 0; i < adapter.getCount(); i++) {
                     // instantiateItem is used to reach each position's fragment. Pages that are
-                    // not yet added to the activity are skipped, so they never receive this query.
+                    // not yet added to the activity are skipped; onPageSelected passes them the query.
                     Fragment page = (Fragment) PagerClient.getAdapter().instantiateItem(PagerClient, i);
                     if (page != null) {
                         if (page.isAdded()) {
