@@ -96,12 +96,12 @@ public class CallVisitActivity extends AppCompatActivity implements CallVisitInt
     {
         ArrayList<CallVisitModal> Arraydata = new ArrayList<>();
 
-        CallVisitModal modal =new CallVisitModal("12-Aug-2019","11:12 AM To 01:15 PM(45 Min)","Part Missing");
+        CallVisitModal modal =new CallVisitModal("12-Aug-2019","11:12 AM To 01:15 PM(123 Min)","Part Missing");
         Arraydata.add(modal);
 
-        modal = new CallVisitModal("16-Aug-2019","12:12 PM To 01:05 PM(33 Min)","Attach New Part");
+        modal = new CallVisitModal("16-Aug-2019","12:12 PM To 01:05 PM(53 Min)","Attach New Part");
         Arraydata.add(modal);
-        modal = new CallVisitModal("20-Aug-2019","02:12 PM To 02:49 PM(42 Min)","Technical Support");
+        modal = new CallVisitModal("20-Aug-2019","02:12 PM To 02:49 PM(37 Min)","Technical Support");
         Arraydata.add(modal);
         modal = new CallVisitModal("26-Aug-2019","04:55 PM To 05:35 PM(40 Min)","Payment Done");
         Arraydata.add(modal);
