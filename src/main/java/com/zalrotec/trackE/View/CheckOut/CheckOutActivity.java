@@ -52,6 +52,7 @@ import com.gun0912.tedpermission.TedPermission;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -163,7 +164,7 @@ public class CheckOutActivity extends LocationBaseActivity implements CheckOutIn
             // The stored start date is parsed as "dd-MMMyyyy h:mm a" and only the time is shown,
             // e.g. "3:07 PM" becomes "03:07 PM". If parsing fails, the raw string is shown
             // unchanged.
-            SimpleDateFormat spf= new SimpleDateFormat("dd-MMMyyyy h:mm a");
+            SimpleDateFormat spf= new SimpleDateFormat("dd-MMMyyyy h:mm a",Locale.US);
             Date newDate= spf.parse(visitModal.getVisitStartDate());
             spf= new SimpleDateFormat("hh:mm aa",Locale.US);
             String date = spf.format(newDate);
@@ -218,7 +219,7 @@ public class CheckOutActivity extends LocationBaseActivity implements CheckOutIn
             // KM". A non-numeric distance throws NumberFormatException.
             double riddhi = Double.parseDouble(visitModal.getDistance());
             riddhi = riddhi / 1000;
-            DecimalFormat decimalFormat = new DecimalFormat("#.##");
+            DecimalFormat decimalFormat = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
             double distanceKm = Double.valueOf(decimalFormat.format(riddhi));
 
             String Duration = "1 Min";
@@ -447,11 +448,15 @@ public class CheckOutActivity extends LocationBaseActivity implements CheckOutIn
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Picked URIs are appended to earlier picks, so selections accumulate across picker
+        // Picked URIs are appended to earlier picks up to ImageLimit, so selections accumulate across picker
         // launches. The whole list is then redrawn.
         if (resultCode==RESULT_OK && requestCode == INTENT_REQUEST_GET_IMAGES) {
             ArrayList<Uri> image_uris = data.getParcelableArrayListExtra("image_uris");
-            selectedUriList.addAll(image_uris);
+            for (Uri uri : image_uris) {
+                if (selectedUriList.size() < ImageLimit) {
+                    selectedUriList.add(uri);
+                }
+            }
             showUriList(selectedUriList);
         }
     }
