@@ -21,6 +21,7 @@ import com.zalrotec.trackE.WebApi.TokenType;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -161,7 +162,7 @@ public class CheckOutParent implements RefreshTokenInterface
                     if (modal.getType().equals("String"))
                     {
                         Log.e(modal.getParam(), "::" + modal.getValue());
-                        entity.addPart(modal.getParam(), new StringBody(modal.getValue()));
+                        entity.addPart(modal.getParam(), new StringBody(modal.getValue(), Charset.forName("UTF-8")));
                     } else if (modal.getType().equals("Image")) {
                         // For images the value is a local file path, sent as a file part.
                         Log.e(modal.getParam(), "::" + modal.getValue());
@@ -200,6 +201,10 @@ public class CheckOutParent implements RefreshTokenInterface
                 UtilFunction.LogException(e);
                 UtilFunction.LogException("Error",e.getMessage());
 
+            }
+            finally
+            {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return responseString;
