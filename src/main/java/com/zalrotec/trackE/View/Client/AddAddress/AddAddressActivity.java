@@ -131,6 +131,7 @@ public class AddAddressActivity extends AppCompatActivity implements AddAddressI
     public void ShowView() {
         ImageBack.setOnClickListener(this);
         btnadd.setOnClickListener(this);
+        btnTryAgain.setOnClickListener(this);
         loginPatterns.CityStateListAPI(Parameter());
     }
 
@@ -300,6 +301,9 @@ public class AddAddressActivity extends AppCompatActivity implements AddAddressI
         switch (view.getId()) {
             case R.id.ImageBack:
                 onBackPressed();
+                break;
+            case R.id.btnTryAgain:
+                loginPatterns.CityStateListAPI(Parameter());
                 break;
             case R.id.btnadd:
 
