@@ -80,6 +80,14 @@ public class AddressFragment extends Fragment implements View.OnClickListener, R
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (addressFragment == this) {
+            addressFragment = null;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_client_address, container, false);
         ButterKnife.bind(this, view);
@@ -108,7 +116,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener, R
         }
         // Add mode starts empty. Other modes copy the client's addresses into this separate list,
         // so removals here leave clientModal's list as it was.
-        if (!identification.equals(TokenType.Add)) {
+        if (!identification.equals(TokenType.Add) && adapter == null) {
             addressListModals.addAll(clientModal.getAddressListModals());
         }
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
@@ -145,12 +153,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener, R
                         // by its temporary number and removed locally without a request. Saved
                         // addresses go through the delete API and leave the list only on success.
                         if (model.getAddressId() == 0) {
-                            if (getAddressModalCheck(model.getAddressTemp())) {
-                                AddressListModal addressListModal = getAddressModal(model.getAddressTemp());
-                                if (addressListModal != null) {
-                                    addressListModals.remove(addressListModal);
-                                }
-                            }
+                            addressListModals.remove(model);
                             adapter.notifyDataSetChanged();
                             setView(addressListModals.size());
                         } else {
