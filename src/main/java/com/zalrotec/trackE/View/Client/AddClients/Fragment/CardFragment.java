@@ -365,7 +365,7 @@ public class CardFragment extends Fragment implements View.OnClickListener {
                 Bitmap bitmap = FileUtil.getPreview(Uri.fromFile(imageZipperFile));
                 Imagefront.setImageBitmap(bitmap);
                 surveyModal.setImagebitmap(bitmap);
-                cardModals.add(surveyModal);
+                cardModals.set(0, surveyModal);
             }
         } else if (identification.equals("Add")) {
             CardModal surveyModal = new CardModal();
@@ -432,7 +432,7 @@ public class CardFragment extends Fragment implements View.OnClickListener {
                 Bitmap bitmap = FileUtil.getPreview(Uri.fromFile(file));
                 Imageback.setImageBitmap(bitmap);
                 surveyModal.setImagebitmap(bitmap);
-                cardModals.add(surveyModal);
+                cardModals.set(1, surveyModal);
             }
         } else if (identification.equals("Add")) {
             CardModal surveyModal = new CardModal();
