@@ -28,7 +28,8 @@ public class ClientDetailFragment extends Fragment {
     Context mContext;
 
     /**
-     * Points at the instance whose view was created most recently; set in onCreateView.
+     * Points at the instance whose view was created most recently; set in onCreateView and
+     * cleared in onDestroy.
      */
     static ClientDetailFragment detailFragment;
 
@@ -56,6 +57,14 @@ public class ClientDetailFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (detailFragment == this) {
+            detailFragment = null;
+        }
+        super.onDestroy();
     }
 
     @Override
