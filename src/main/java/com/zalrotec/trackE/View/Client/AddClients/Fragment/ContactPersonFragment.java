@@ -73,6 +73,14 @@ public class ContactPersonFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
+    public void onDestroy() {
+        if (addressFragment == this) {
+            addressFragment = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_client_address, container, false);
         ButterKnife.bind(this, view);
@@ -139,10 +147,9 @@ public class ContactPersonFragment extends Fragment implements View.OnClickListe
                         // locally by its temporary id. Saved contacts are removed only after the
                         // server confirms the delete.
                         if (model.getContactPersonId() == 0) {
-                            // Matches the first entry whose real id equals the value, or an
-                            // unsaved entry whose temporary id does.
-                            if (getPersonModalCheck(model.getContactPersonTemp())) {
-                                ContactPersonModal modal = getPersonModal(model.getContactPersonTemp());
+                            // Matches the unsaved entry whose temporary id equals the value.
+                            if (getTempPersonModal(model.getContactPersonTemp()) != null) {
+                                ContactPersonModal modal = getTempPersonModal(model.getContactPersonTemp());
                                 if (modal != null) {
                                     contactPersonModals.remove(modal);
                                 }
@@ -237,9 +244,13 @@ public class ContactPersonFragment extends Fragment implements View.OnClickListe
         modal.setContactPersonId(0);
         // Temporary id identifies a contact that is not yet saved on the server
         Random random = new Random();
-        // nextInt(89) yields 0..88, so the temporary id is 11..99; for example, 0 gives 11 and 88
-        // gives 99.
-        modal.setContactPersonTemp(random.nextInt(89) + 11);
+        // nextInt(89) yields 0..88, so the temporary id starts at 11..99; for example, 0 gives 11
+        // and 88 gives 99. It is raised past any temporary id already in use.
+        int temp = random.nextInt(89) + 11;
+        while (getTempPersonModal(temp) != null) {
+            temp++;
+        }
+        modal.setContactPersonTemp(temp);
         modal.setMobileNo("");
         modal.setName("");
         modal.setDesignation("");
@@ -256,8 +267,8 @@ public class ContactPersonFragment extends Fragment implements View.OnClickListe
         if(modal.getContactPersonId()==0){
         // An unsaved contact replaces the entry with its temporary id, or is appended if none
         // matches.
-        if (getPersonModalCheck(modal.getContactPersonTemp())) {
-            ContactPersonModal modal1 = getPersonModal(modal.getContactPersonTemp());
+        if (getTempPersonModal(modal.getContactPersonTemp()) != null) {
+            ContactPersonModal modal1 = getTempPersonModal(modal.getContactPersonTemp());
             if (modal1 != null) {
                 contactPersonModals.remove(modal1);
                 contactPersonModals.add(modal);
@@ -268,7 +279,7 @@ public class ContactPersonFragment extends Fragment implements View.OnClickListe
         }else {
             // A saved contact only replaces an existing match. If no entry matches, it is not
             // added.
-            ContactPersonModal modal1 = getPersonModal(modal.getContactPersonId());
+            ContactPersonModal modal1 = getSavedPersonModal(modal.getContactPersonId());
             if (modal1 != null) {
                 contactPersonModals.remove(modal1);
                 contactPersonModals.add(modal);
@@ -315,6 +326,22 @@ public class ContactPersonFragment extends Fragment implements View.OnClickListe
         return null;
     }
 
+    private ContactPersonModal getSavedPersonModal(int Id) {
+        for (ContactPersonModal obj : contactPersonModals) {
+            if (obj.getContactPersonId() != 0 && obj.getContactPersonId() == Id)
+                return obj;
+        }
+        return null;
+    }
+
+    private ContactPersonModal getTempPersonModal(int temp) {
+        for (ContactPersonModal obj : contactPersonModals) {
+            if (obj.getContactPersonId() == 0 && obj.getContactPersonTemp() == temp)
+                return obj;
+        }
+        return null;
+    }
+
     public JSONObject DeteleParam(int PersonId) {
         JSONObject job = new JSONObject();
         try {
@@ -357,7 +384,7 @@ public class ContactPersonFragment extends Fragment implements View.OnClickListe
                             if (success) {
                                 NetworkUtility.hideDialog(progressDialog);
                                 Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
-                                ContactPersonModal modal = getPersonModal(PersonId);
+                                ContactPersonModal modal = getSavedPersonModal(PersonId);
                                 if (modal != null) {
                                     contactPersonModals.remove(modal);
                                     adapter.notifyDataSetChanged();
