@@ -11,7 +11,7 @@ public class KYCModal implements Serializable {
      * that null in a plain boolean test throws NullPointerException.
      */
     Boolean Change;
-    Bitmap ImageBitmap;
+    transient Bitmap ImageBitmap;
 
     public String getClientDetailId() {
         return ClientDetailId;
