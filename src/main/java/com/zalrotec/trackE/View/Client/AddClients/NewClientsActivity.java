@@ -110,6 +110,7 @@ public class NewClientsActivity extends AppCompatActivity implements NewClientsI
         ImageBack.setOnClickListener(this);
 
         textSave.setOnClickListener(this);
+        btnTryAgain.setOnClickListener(this);
         // View mode hides the save action, while Edit and Add both label it as save.
         if (identification.equals(TokenType.View)) {
             textSave.setVisibility(View.GONE);
@@ -262,6 +263,7 @@ public class NewClientsActivity extends AppCompatActivity implements NewClientsI
             // Builds the upload parameters tab by tab. When a tab's getMyData() returns true, the
             // pager jumps to that tab and nothing is sent.
             case R.id.textSave:
+                if (adapter == null) break;
                 ArrayList<UploadParamModal> paramModals = new ArrayList<>();
                 UploadParamModal apikey = new UploadParamModal("String", "APIKey", "API_KEY_PLACEHOLDER");
                 paramModals.add(apikey);
@@ -368,6 +370,9 @@ public class NewClientsActivity extends AppCompatActivity implements NewClientsI
                 break;
             case R.id.ImageBack:
                 onBackPressed();
+                break;
+            case R.id.btnTryAgain:
+                clientsPatterns.ClientDetail(ClientParam());
                 break;
         }
 
