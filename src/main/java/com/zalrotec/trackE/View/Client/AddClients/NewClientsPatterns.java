@@ -284,6 +284,9 @@ public class NewClientsPatterns implements RefreshTokenInterface {
                     responseString = EntityUtils.toString(r_entity);
                 } else {
                     responseString = String.valueOf(statusCode);
+                    if (r_entity != null) {
+                        r_entity.consumeContent();
+                    }
                 }
             } catch (ClientProtocolException e) {
                 // The exception text is not JSON either, so it ends in the network error branch of
@@ -295,6 +298,8 @@ public class NewClientsPatterns implements RefreshTokenInterface {
                 responseString = e.toString();
                 UtilFunction.LogException(e);
                 UtilFunction.LogException("Error", e.getMessage());
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return responseString;
