@@ -31,6 +31,10 @@ public class GoogleMap {
         View getInfoContents(Marker marker);
     }
 
+    public interface OnMapLoadedCallback {
+        void onMapLoaded();
+    }
+
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private int nextId;
@@ -66,6 +70,11 @@ public class GoogleMap {
     public void moveCamera(CameraUpdate update) {
         camera = update.applyTo(camera);
         render();
+    }
+
+    /** The plain view renders at once, so the map counts as loaded and the callback runs now. */
+    public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
+        callback.onMapLoaded();
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {

@@ -108,7 +108,14 @@ public class WayDirectionActivity extends AppCompatActivity implements Direction
             marker.setTag(modal);
         }
 
-        googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 80));
+        final LatLngBounds bounds = builder.build();
+        final GoogleMap map = googleMap;
+        map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
+            @Override
+            public void onMapLoaded() {
+                map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 80));
+            }
+        });
     }
 
     /**
