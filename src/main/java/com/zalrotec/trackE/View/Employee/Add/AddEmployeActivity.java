@@ -305,7 +305,7 @@ public class AddEmployeActivity extends AppCompatActivity implements AddEmployeI
     @Override
     public void ActivSuccess(String success, EmployeModal modal) {
         Toast.makeText(mContext, success, Toast.LENGTH_LONG).show();
-        if (modal.getActive()) {
+        if (Boolean.TRUE.equals(modal.getActive())) {
             EmpActive.setOn(false);
             employeModal.setActive(false);
         } else {
@@ -318,7 +318,7 @@ public class AddEmployeActivity extends AppCompatActivity implements AddEmployeI
     @Override
     public void ActivFailed(String failed, EmployeModal modal) {
         Toast.makeText(mContext, failed, Toast.LENGTH_LONG).show();
-        EmpActive.setOn(modal.getActive());
+        EmpActive.setOn(Boolean.TRUE.equals(modal.getActive()));
     }
 
     @Override
