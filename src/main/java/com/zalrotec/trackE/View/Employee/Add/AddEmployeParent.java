@@ -131,11 +131,12 @@ public class AddEmployeParent implements RefreshTokenInterface {
      * @param paramString ArrayList<UploadParamModal>
      */
     public void EmployAddEdit(ArrayList<UploadParamModal> paramString) {
+        ArrayList<UploadParamModal> params = new ArrayList<>(paramString);
         EmpParam.clear();
-        EmpParam.addAll(paramString);
+        EmpParam.addAll(params);
         // Makes a later 401 replay go through the add/edit branch of TokenSuccess.
         Type = TokenType.EmployAddEdit;
-        new UploadFileToServer().execute(paramString);
+        new UploadFileToServer().execute(params);
     }
 
     /**
@@ -228,6 +229,7 @@ public class AddEmployeParent implements RefreshTokenInterface {
         JSONString = paramString.toString();
         // Stored so that TokenSuccess can pass the same modal back when it retries.
         this.employeModal=Modal;
+        final EmployeModal modal = Modal;
         final Dialog loadingDialog = NetworkUtility.showDialog(mContext);
         NetworkUtility.getRowTokanRequest(mContext, "https://api.visits.example/api/Employee/ManageUser",
                 PrefLogin, paramString,
@@ -243,9 +245,9 @@ public class AddEmployeParent implements RefreshTokenInterface {
                             response.getString("data");
                             if (status) {
                                 NetworkUtility.hideDialog(loadingDialog);
-                                loginInterface.ActivSuccess(message,employeModal);
+                                loginInterface.ActivSuccess(message,modal);
                             } else {
-                                loginInterface.ActivFailed(message,employeModal);
+                                loginInterface.ActivFailed(message,modal);
                                 NetworkUtility.hideDialog(loadingDialog);
                             }
 
@@ -412,6 +414,8 @@ public class AddEmployeParent implements RefreshTokenInterface {
                 responseString = e.toString();
                 UtilFunction.LogException(e);
                 UtilFunction.LogException("Error", e.getMessage());
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return responseString;
