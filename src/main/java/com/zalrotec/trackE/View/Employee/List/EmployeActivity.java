@@ -75,6 +75,7 @@ public class EmployeActivity extends AppCompatActivity implements EmployeInterfa
     Context mContext;
     EmployeAdapter clientAdapter;
     SharedPreferences PrefLogin;
+    TextWatcher searchWatcher;
 
 
 
@@ -181,7 +182,8 @@ public class EmployeActivity extends AppCompatActivity implements EmployeInterfa
         clientAdapter = new EmployeAdapter(mContext, Datalist, this);
         RecyclerEmploye.setAdapter(clientAdapter);
 
-        EdtSearch.addTextChangedListener(new TextWatcher() {
+        EdtSearch.removeTextChangedListener(searchWatcher);
+        searchWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -198,8 +200,10 @@ public class EmployeActivity extends AppCompatActivity implements EmployeInterfa
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        EdtSearch.addTextChangedListener(searchWatcher);
 
+        RecyclerEmploye.clearOnScrollListeners();
         RecyclerEmploye.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
