@@ -111,6 +111,8 @@ public class EmployeParent implements RefreshTokenInterface {
                         } else {
                             employeInterface.ShowData(Datalist);
                         }
+                    } else {
+                        employeInterface.ShowError(response.getString("message"));
                     }
                 } catch (Exception e) {
                     employeInterface.ShowError(mContext.getResources().getString(R.string.errorFetchingFromServer));
@@ -194,6 +196,8 @@ public class EmployeParent implements RefreshTokenInterface {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+
+                NetworkUtility.hideDialog(progressDialog);
 
                 try {
                     Log.e("statusCode", ":" + error.networkResponse.statusCode);
