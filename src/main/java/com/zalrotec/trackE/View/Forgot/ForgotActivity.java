@@ -41,7 +41,7 @@ public class ForgotActivity extends AppCompatActivity implements ForgotInterface
 
     Context mContext;
     ForgotPatterns forgotPatterns;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+\\s*";
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class ForgotActivity extends AppCompatActivity implements ForgotInterface
 
     @Override
     public void ShowView() {
-        EdtEmailId.setText("user@mail.example");
+        EdtEmailId.setText("");
         btnSend.setOnClickListener(this);
         txtSendOTP.setOnClickListener(this);
     }
