@@ -107,6 +107,9 @@ public class GPSLastParent implements RefreshTokenInterface {
                         loginInterface.ShowExecutiveData(userArrayList,StruserModals);
                         NetworkUtility.hideDialog(loadingDialog);
 
+                    } else {
+                        NetworkUtility.hideDialog(loadingDialog);
+                        loginInterface.AlertFailed("Employee List Fail", response.getString("message"));
                     }
                 } catch (final Exception e) {
                     NetworkUtility.hideDialog(loadingDialog);
@@ -198,6 +201,9 @@ public class GPSLastParent implements RefreshTokenInterface {
                             loginInterface.LocationListData(lastLocationList);
                         }
                         NetworkUtility.hideDialog(loadingDialog);
+                    } else {
+                        NetworkUtility.hideDialog(loadingDialog);
+                        loginInterface.AlertFailed("Last Location Fail", response.getString("message"));
                     }
                 } catch (final Exception e) {
                     NetworkUtility.hideDialog(loadingDialog);
