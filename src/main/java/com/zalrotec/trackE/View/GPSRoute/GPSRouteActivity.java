@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -420,7 +421,7 @@ public class GPSRouteActivity extends AppCompatActivity implements GPSRouteInter
 
                     // The pattern must match the text written by the pickers and the defaults.
                     // Only the time of day from the parsed Date is used afterwards.
-                    SimpleDateFormat format = new SimpleDateFormat("hh:mm aa");
+                    SimpleDateFormat format = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
 
                     Date CurrentDate = null;
                     Date FinishDate = null;
