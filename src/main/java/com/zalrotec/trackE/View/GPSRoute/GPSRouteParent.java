@@ -231,7 +231,8 @@ public class GPSRouteParent implements RefreshTokenInterface {
         final ArrayList<UserRouteDetailModal> RouteDetailList = new ArrayList<>();
         RouteDetailList.clear();
 
-        // Unlike the network variant, this shows no loading dialog and catches only JSONException.
+        // Unlike the network variant, this shows no loading dialog and catches only JSONException
+        // and NumberFormatException.
         try {
             JSONObject response = new JSONObject(jsonObject);
 
@@ -244,8 +245,8 @@ public class GPSRouteParent implements RefreshTokenInterface {
                 for (int i = 0; i < ArrData.length(); i++) {
                     JSONObject ObjData = ArrData.getJSONObject(i);
                     UserRouteDetailModal routeDetailModal = new UserRouteDetailModal();
-                    // A NumberFormatException from parseDouble is not caught here and reaches the
-                    // caller.
+                    // A NumberFormatException from parseDouble is caught below and reported as a
+                    // failure.
                     routeDetailModal.setLatitude(Double.parseDouble(ObjData.getString("Latitude")));
                     routeDetailModal.setLongitude(Double.parseDouble(ObjData.getString("Longitude")));
                     routeDetailModal.setName(ObjData.getString("Name"));
@@ -266,7 +267,7 @@ public class GPSRouteParent implements RefreshTokenInterface {
             } else {
                 loginInterface.ShowUserRouteNoData(message);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             // Every JSON parse failure here is reported with the network-not-available text.
             loginInterface.AlertFailed("User Route Detail Fail", mContext.getResources().getString(R.string.networkNotAvailableMessage));
