@@ -225,6 +225,7 @@ public class HolidayActivity extends AppCompatActivity implements HolidayInterfa
             }
         });
 
+        RecyclerEmploye.clearOnScrollListeners();
         RecyclerEmploye.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
