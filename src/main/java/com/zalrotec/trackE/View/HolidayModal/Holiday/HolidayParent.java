@@ -190,8 +190,12 @@ public class HolidayParent implements RefreshTokenInterface {
 
     @Override
     public void TokenFail(String tittle, String msg) {
-        // A refresh failure is reported through HolidayDeleteFailed, whether the list request or
-        // the delete request caused it.
-        employeInterface.HolidayDeleteFailed(tittle, msg);
+        // A refresh failure is reported through ShowError for the list request and through
+        // HolidayDeleteFailed for the delete request.
+        if (Type.equals(TokenType.HolidayDetail)) {
+            employeInterface.ShowError(msg);
+        } else {
+            employeInterface.HolidayDeleteFailed(tittle, msg);
+        }
     }
 }
