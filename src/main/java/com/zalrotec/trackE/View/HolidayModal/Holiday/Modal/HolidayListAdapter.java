@@ -78,6 +78,8 @@ public class HolidayListAdapter extends RecyclerView.Adapter<HolidayListAdapter.
             // For example, a name "diwali" shows "D" in the icon.
             String FirstCharacter = holidayListModal.getHolidayName().substring(0, 1).toUpperCase();
             holder.imageHolidayIcon.setText(FirstCharacter);
+        } else {
+            holder.imageHolidayIcon.setText("");
         }
         holder.Imgdelete.setOnClickListener(new View.OnClickListener() {
             @Override
