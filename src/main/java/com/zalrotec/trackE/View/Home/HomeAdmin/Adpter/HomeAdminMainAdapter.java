@@ -72,6 +72,7 @@ public class HomeAdminMainAdapter extends
         if(snap.getHomeSubModals().size()==0){
             viewHolder.txtNodata.setVisibility(View.VISIBLE);
             viewHolder.snapTextAll.setVisibility(View.GONE);
+            viewHolder.RecyclerHomeList.setAdapter(null);
             // For an empty section the link is hidden and a message is shown instead. For example,
             // a section titled "Task" shows "No Any Task Available".
             viewHolder.txtNodata.setText("No Any "+snap.getmText()+" Available");
