@@ -185,6 +185,7 @@ public class HomeAdminSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // "No" means the task has a due date, so txtTo keeps the end date. Any other
                     // value writes "No Due" into txtToNo and overwrites txtTo with that value.
                     if (object.getTaskIsNoDue().equals("No")) {
+                        holder1.txtToNo.setText(holder1.txtToNoText);
                         holder1.txtTo.setText(object.getTaskEndDate());
                     } else {
                         holder1.txtToNo.setText("No Due");
@@ -294,6 +295,7 @@ public class HomeAdminSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public TextView txtEmpName;
         public TextView txtFrom;
         public TextView txtToNo;
+        CharSequence txtToNoText;
         public TextView txtTo;
         public TextView txtPriority;
         public TextView txtBackColor;
@@ -302,6 +304,7 @@ public class HomeAdminSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(itemView);
 
             txtToNo = (TextView) itemView.findViewById(R.id.txtToNo);
+            txtToNoText = txtToNo.getText();
             txtTaskName = (TextView) itemView.findViewById(R.id.txtTaskName);
             txtFrom = (TextView) itemView.findViewById(R.id.txtFrom);
             txtTo = (TextView) itemView.findViewById(R.id.txtTo);
