@@ -83,6 +83,13 @@ public class LeaveViewAllActivity extends AppCompatActivity implements View.OnCl
         ShowView();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(myBroadcastReceiver);
+        super.onDestroy();
+    }
+
     public void ShowView()
     {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
