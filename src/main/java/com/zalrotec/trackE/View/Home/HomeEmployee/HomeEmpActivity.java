@@ -247,8 +247,8 @@ public class HomeEmpActivity extends AppCompatActivity implements HomeEmpInterfa
         txtNotifyCount.setBadgeCount(notification);
 
         // Only the first element of homeSubModals is read. A status other than "StartTrack" or
-        // "Started" leaves the card's visibility, text and click listener as the previous ShowData
-        // call left them. getStatus() must not be null, or equals throws.
+        // "Started" hides the card and removes its click listener.
+        // getStatus() must not be null, or equals throws.
         if (homeSubModals.size() == 0) {
             CardCurrentVisit.setVisibility(View.GONE);
         } else if (homeSubModals.get(0).getStatus().equals("StartTrack")) {
@@ -303,6 +303,9 @@ public class HomeEmpActivity extends AppCompatActivity implements HomeEmpInterfa
                 }
             });
 
+        } else {
+            CardCurrentVisit.setVisibility(View.GONE);
+            CardCurrentVisit.setOnClickListener(null);
         }
 
         // The adapter is rebuilt on every ShowData. The click listener is attached to the new
