@@ -113,6 +113,7 @@ public class HomeEmpSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // "No" means the task has a due date, which goes in txtTo. Any other value
                     // puts "No Due" in txtToNo and shows the flag value itself in txtTo.
                     if (employeModal.getTaskIsNoDue().equals("No")) {
+                        task.txtToNo.setText("");
                         task.txtTo.setText(employeModal.getTaskEndDate());
                     } else {
                         task.txtToNo.setText("No Due");
