@@ -80,6 +80,9 @@ public class LeaveFilterActivity extends AppCompatActivity implements LeaveFilte
 
         }
         LeaveEditor = LeavePref.edit();
+        FromDate = LeavePref.getString("FromDate", "");
+        ToDate = LeavePref.getString("ToDate", "");
+        SelectUserId = LeavePref.getString("EmployeeId", "");
 
 
         Log.e("USer", "" + PrefLogin.getString("UserId", ""));
@@ -124,8 +127,8 @@ public class LeaveFilterActivity extends AppCompatActivity implements LeaveFilte
 
     @Override
     public void EmployeeExecutiveData(ArrayList<UserModal> strUserList, ArrayList<String> userList) {
-        // The saved filter is restored only once the employee list arrives. Until then FromDate,
-        // ToDate and SelectUserId stay empty, and Apply would save those empty values.
+        // The saved filter is read again here when the employee list arrives. onCreate already
+        // restored FromDate, ToDate and SelectUserId, so Apply keeps them before this runs.
         FromDate=LeavePref.getString("FromDate","");
         ToDate=LeavePref.getString("ToDate","");
         SelectUserId=LeavePref.getString("EmployeeId","");
