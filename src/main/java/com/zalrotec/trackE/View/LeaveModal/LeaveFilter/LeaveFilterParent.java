@@ -94,6 +94,9 @@ public class LeaveFilterParent implements RefreshTokenInterface {
                         loginInterface.EmployeeExecutiveData(strUserList, userList);
 
                         NetworkUtility.hideDialog(loadingDialog);
+                    } else {
+                        NetworkUtility.hideDialog(loadingDialog);
+                        loginInterface.AlertFailed("Employee List Fail", message);
                     }
                 } catch (Exception e) {
                     NetworkUtility.hideDialog(loadingDialog);
