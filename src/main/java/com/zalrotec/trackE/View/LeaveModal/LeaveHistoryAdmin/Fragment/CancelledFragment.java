@@ -61,8 +61,7 @@ public class CancelledFragment extends Fragment implements View.OnClickListener,
     String StrStatus="Cancelled";
     /**
      * Filter state applied from LeaveFilterActivity. An empty string means the filter is not set.
-     * Retry and refresh re-send the dates, but the employee id is sent only when a filter result
-     * arrives.
+     * Retry and refresh re-send the dates and the employee id.
      */
     String StrUserId="";
     String StrFromDate="";
@@ -147,7 +146,7 @@ public class CancelledFragment extends Fragment implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnTryAgain:
-                leaveFragmentParent.ApplyForLeaveAPI(Parameters("0",StrStatus,StrFromDate,StrToDate),StrStatus);
+                leaveFragmentParent.ApplyForLeaveAPI(Parameters(StrUserId,StrStatus,StrFromDate,StrToDate),StrStatus);
                 break;
             case R.id.fab_filter_leave:
                 Intent in = new Intent(mContext, LeaveFilterActivity.class);
@@ -220,7 +219,7 @@ public class CancelledFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode==1515&&resultCode== Activity.RESULT_OK){
-            leaveFragmentParent.ApplyForLeaveAPI(Parameters("0",StrStatus,StrFromDate,StrToDate),StrStatus);
+            leaveFragmentParent.ApplyForLeaveAPI(Parameters(StrUserId,StrStatus,StrFromDate,StrToDate),StrStatus);
         }else if (requestCode==3300&&resultCode== Activity.RESULT_OK){
             // When Apply is false or missing, the filter was cleared: the badge is reset and all
             // filters are dropped.
@@ -259,7 +258,7 @@ public class CancelledFragment extends Fragment implements View.OnClickListener,
 
             }else {
                 fab_filter_leave.setCount(0);
-                // "0" matches the unfiltered UserId used by ShowView and retry.
+                // "0" matches the unfiltered UserId used by ShowView.
                 StrUserId="0";
                 StrFromDate="";
                 StrToDate="";
