@@ -95,7 +95,11 @@ public class LeaveHistoryAdminAdapter extends RecyclerView.Adapter<LeaveHistoryA
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                        mItemClickListener.onItemClick(itemView, getAdapterPosition(), leaveModals.get(getAdapterPosition()), "View");
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        mItemClickListener.onItemClick(itemView, position, leaveModals.get(position), "View");
                 }
             });
 
