@@ -54,7 +54,7 @@ public class LoginActivity extends AppCompatActivity implements LoginInterface, 
     Button btnLogin;
     LoginPatterns loginPatterns;
     SharedPreferences PrefLogin;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.+[a-zA-Z0-9-]+)+";
 
     TelephonyManager telephonyManager;
     DisplayMetrics displayMetrics=new DisplayMetrics();
