@@ -55,7 +55,7 @@ public class LoginPatterns{
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    Log.e("responseLogin", "" + response.toString());
+                    Log.e("responseLogin", "" + response.optBoolean("success"));
                     // success, message and error are all required. If any is missing, an exception
                     // is thrown and the catch block shows its message in a dialog.
                     Boolean success = response.getBoolean("success");
