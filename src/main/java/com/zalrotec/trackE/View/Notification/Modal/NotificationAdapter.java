@@ -50,11 +50,14 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         viewHolder.txtNotificationMessage.setText(model.getText());
 
 
-        // Date and time are set only for a non-empty sent date; otherwise both views are left as
-        // they are. getSentDate() must not return null here.
+        // Date and time are set only for a non-empty sent date; otherwise both views are cleared.
+        // getSentDate() must not return null here.
         if (!model.getSentDate().isEmpty()){
             viewHolder.txtDate.setText(UtilFunction.getDateToFullDate(model.getSentDate()));
             viewHolder.txtTime.setText(UtilFunction.getTimeToFullDate(model.getSentDate()));
+        } else {
+            viewHolder.txtDate.setText("");
+            viewHolder.txtTime.setText("");
         }
 
         // Pending notifications get HintColor on the type label, and all others get colorPrimary.
