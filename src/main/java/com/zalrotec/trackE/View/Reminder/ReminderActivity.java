@@ -128,7 +128,7 @@ public class ReminderActivity extends AppCompatActivity implements ReminderInter
                 }, 10000); // time in milliSeconds
             }
         } catch (Exception e) {
-
+            Log.e("ReminderActivity", "Alarm sound could not be played", e);
         }
 
         // The visit request is sent whether or not the alarm started.
@@ -238,6 +238,15 @@ and any another +ve number to repeat from that index of the pattern
         super.onPause();
         // stop the ticker
         cancelTickerSchedule();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     /**
