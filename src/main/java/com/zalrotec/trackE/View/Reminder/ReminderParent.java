@@ -65,6 +65,8 @@ public class ReminderParent {
                             // object nor an array, the outer catch shows the server error text.
                             if (object.length()==0){
                                 loginInterface.ShowEmpty("No Data Available");
+                            } else {
+                                loginInterface.ShowError(mContext.getResources().getString(R.string.errorFetchingFromServer));
                             }
                         }
 
