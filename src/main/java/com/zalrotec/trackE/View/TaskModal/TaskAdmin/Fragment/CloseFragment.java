@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Filter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -147,8 +148,12 @@ public class CloseFragment extends Fragment implements CompleAdapter.CompletedTa
         // includes the time during a reload.
         if (CompletedList.size() == 0) {
         } else {
-            compleAdapter.getFilter().filter(query);
-            ShowView();
+            compleAdapter.getFilter().filter(query, new Filter.FilterListener() {
+                @Override
+                public void onFilterComplete(int count) {
+                    ShowView();
+                }
+            });
         }
     }
     /*
@@ -156,14 +161,17 @@ public class CloseFragment extends Fragment implements CompleAdapter.CompletedTa
     * */
 
     public void ShowView() {
-        // Created on the thread calling beginSearch (the text watcher's UI thread), so the check
-        // runs there too.
+        // Created on the UI thread, where the filter reports completion, so the check runs there
+        // too.
         Handler mHandler = new Handler();
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Read 500 ms after filter() is called, giving the filter time to publish its
-                // result first.
+                // Read 500 ms after the filter has published its result. A reload in between
+                // drops the adapter, and the load then decides the view.
+                if (compleAdapter == null) {
+                    return;
+                }
                 if (compleAdapter.getItemCount() == 0) {
                     ShowEmpty("Search Task not available");
                 } else {
@@ -303,6 +311,8 @@ public class CloseFragment extends Fragment implements CompleAdapter.CompletedTa
                                     }
                                     ShowData();
                                 }
+                            } else {
+                                ShowError(Message);
                             }
                         } catch (Exception e) {
 
