@@ -319,6 +319,7 @@ public class CompletedFragment extends Fragment implements View.OnClickListener,
         CloseDataAPI(param());
     }
 
+    @SuppressLint("RestrictedApi")
     public void CloseDataAPI(JSONObject param)
     {
         // Type records which request is in flight. If that request gets a 401, TokenSuccess uses
@@ -326,6 +327,8 @@ public class CompletedFragment extends Fragment implements View.OnClickListener,
         Type = TokenType.TaskDetail;
         CloseList.clear();
         closeAdapter = null;
+        selectList.clear();
+        fab_close.setVisibility(View.GONE);
         ShowProgress();
         // Each load empties CloseList and drops the adapter first, so a successful response always
         // builds a new CloseAdapter and attaches it to the RecyclerView.
@@ -382,6 +385,9 @@ public class CompletedFragment extends Fragment implements View.OnClickListener,
                             }
                             ShowData();
                         }
+                    } else
+                    {
+                        ShowError(message);
                     }
 
                 } catch (final Exception exception)
