@@ -339,6 +339,8 @@ public class PendingTaskFragment extends Fragment implements View.OnClickListene
                         // Runs after every successful load. While no load has returned rows, the
                         // adapter is null and no item clicks are wired.
                         Linsner();
+                    } else {
+                        ShowError(message);
                     }
                 } catch (Exception e) {
                     ShowError(mContext.getResources().getString(R.string.somethingwentwrong));
