@@ -141,8 +141,11 @@ public class CloseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // The position is read at click time, so it reflects any move since the row
                     // was bound.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // mItemClickListener must be set before rows can be clicked.
-                    mItemClickListener.onItemClick(itemView, position, modelList.get(getAdapterPosition()));
+                    mItemClickListener.onItemClick(itemView, position, modelList.get(position));
                 }
             });
 
