@@ -119,6 +119,12 @@ public class CloseEmpFragment extends Fragment implements MyCompleAdapter.TaskCl
 
     }
 
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(myBroadcastReceiver);
+        super.onDestroyView();
+    }
+
     private final BroadcastReceiver myBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -134,7 +140,7 @@ public class CloseEmpFragment extends Fragment implements MyCompleAdapter.TaskCl
 
         // compleAdapter is created only after the first non-empty load. When the list is empty,
         // search does nothing.
-        if (CompletedList.size() != 0) {
+        if (CompletedList.size() != 0 && compleAdapter != null) {
             compleAdapter.getFilter().filter(msg);
 
             ShowView();
@@ -152,6 +158,9 @@ public class CloseEmpFragment extends Fragment implements MyCompleAdapter.TaskCl
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (compleAdapter == null) {
+                    return;
+                }
                 if (compleAdapter.getItemCount() == 0) {
                     ShowEmpty("Search Task not available");
 
@@ -256,8 +265,7 @@ public class CloseEmpFragment extends Fragment implements MyCompleAdapter.TaskCl
                     String message = response.getString("message");
                     String error = response.getString("error");
 
-                    // When success is false, no view change follows, and the loader shown by
-                    // ShowProgress stays visible.
+                    // When success is false, the server message is shown in the error view.
                     if (state) {
 
                         JSONArray jsonList_Array = response.getJSONArray("data");
@@ -308,6 +316,8 @@ public class CloseEmpFragment extends Fragment implements MyCompleAdapter.TaskCl
 
                         }
 
+                    } else {
+                        ShowError(message);
                     }
                 } catch (Exception e) {
                     ShowError(mContext.getResources().getString(R.string.networkNotAvailableMessage));
