@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Filter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -144,8 +145,19 @@ public class CompletedEmpFragment extends Fragment implements RefreshTokenInterf
         Log.e("QueryFragment",queryText);
 
         if (CloseList.size() != 0) {
-            closeAdapter.getFilter().filter(queryText);
-            ShowView();
+            closeAdapter.getFilter().filter(queryText, new Filter.FilterListener() {
+                @Override
+                public void onFilterComplete(int count) {
+                    if (getView() == null) {
+                        return;
+                    }
+                    if (closeAdapter.getItemCount() == 0) {
+                        ShowEmpty("Search Task not available");
+                    } else {
+                        ShowData();
+                    }
+                }
+            });
         }
     }
 
@@ -270,6 +282,8 @@ public class CompletedEmpFragment extends Fragment implements RefreshTokenInterf
                             ShowData();
                         }
 
+                    } else {
+                        ShowError(message);
                     }
                 } catch (Exception e) {
                     ShowError(mContext.getResources().getString(R.string.networkNotAvailableMessage));
