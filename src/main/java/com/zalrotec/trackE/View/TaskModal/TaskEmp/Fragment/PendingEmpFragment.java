@@ -106,6 +106,12 @@ public class PendingEmpFragment extends Fragment implements MyPendingAdapter.Tas
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(myBroadcastReceiver);
+        super.onDestroyView();
+    }
+
     private void InitShowView() {
         fab_new_task.setOnClickListener(this);
 
@@ -276,6 +282,8 @@ public class PendingEmpFragment extends Fragment implements MyPendingAdapter.Tas
                             ShowData();
 
                         }
+                    } else {
+                        ShowError(message);
                     }
                 } catch (Exception ex) {
                     ShowError(mContext.getResources().getString(R.string.networkNotAvailableMessage));
