@@ -57,7 +57,9 @@ public class MyCloseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // The position and the task are both read when the row is clicked, not when it
                     // is bound. SetOnItemClickListener must have been called before any row can be
                     // clicked.
-                    mItemClickListener.onItemClick(itemView, getAdapterPosition(), modelList.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    mItemClickListener.onItemClick(itemView, position, modelList.get(position));
                 }
             });
 
