@@ -180,6 +180,7 @@ public class AddDetailFragment extends Fragment implements MultiSelectSpinner.On
         Type = TokenType.UserNameList;
         JSONString = param.toString();
         userModals.clear();
+        StruserModals.clear();
         final Dialog loadingDialog = NetworkUtility.showDialog(mContext);
 
         String RowTokankURL = "http://taskapi.example/api/Task/GetUser";
