@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -51,6 +52,7 @@ import com.zalrotec.trackE.tedbottompicker.util.FileUtil;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -90,6 +92,7 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
     ArrayList<String> deleteImage = new ArrayList<>();
     PassDataModal passDataModal;
     ArrayList<NormalFile> DocumentList = new ArrayList<>();
+    boolean serverImagesLoaded = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -109,8 +112,10 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
             passDataModal = (PassDataModal) getArguments().getSerializable("PassDataModal");
         } else if (identity.equals("Edit")) {
             // Only Edit mode sends removed ids to the server (see DeleteHap), so the list starts
-            // empty on each view creation.
-            deleteImage.clear();
+            // empty when the server images are first loaded.
+            if (!serverImagesLoaded) {
+                deleteImage.clear();
+            }
             passDataModal = (PassDataModal) getArguments().getSerializable("PassDataModal");
         } else if (identity.equals("AdminHome")) {
             passDataModal = (PassDataModal) getArguments().getSerializable("PassDataModal");
@@ -133,7 +138,7 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
             LinUploadImage.setVisibility(View.GONE);
             ArrayList<TaskImagesModal> taskImagesModals = passDataModal.getTaskImages();
             Log.e("imagearray", "::" + taskImagesModals.size());
-            if (taskImagesModals.size() != 0) {
+            if (!serverImagesLoaded && taskImagesModals.size() != 0) {
                 for (int i = 0; i < taskImagesModals.size(); i++) {
                     ImageTaskModal imageTaskModal = new ImageTaskModal();
                     imageTaskModal.setImageId(taskImagesModals.get(i).getTaskImageId());
@@ -149,7 +154,7 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
             LinUploadImage.setVisibility(View.GONE);
             ArrayList<TaskImagesModal> taskImagesModals = passDataModal.getTaskImages();
             Log.e("imagearray", "::" + taskImagesModals.size());
-            if (taskImagesModals.size() != 0) {
+            if (!serverImagesLoaded && taskImagesModals.size() != 0) {
                 for (int i = 0; i < taskImagesModals.size(); i++) {
                     ImageTaskModal imageTaskModal = new ImageTaskModal();
                     imageTaskModal.setImageId(taskImagesModals.get(i).getTaskImageId());
@@ -162,7 +167,7 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
             LinUploadImage.setVisibility(View.VISIBLE);
             ArrayList<TaskImagesModal> taskImagesModals = passDataModal.getTaskImages();
             Log.e("imagearray", "::" + taskImagesModals.size());
-            if (taskImagesModals.size() != 0) {
+            if (!serverImagesLoaded && taskImagesModals.size() != 0) {
                 for (int i = 0; i < taskImagesModals.size(); i++) {
                     ImageTaskModal imageTaskModal = new ImageTaskModal();
                     imageTaskModal.setImageId(taskImagesModals.get(i).getTaskImageId());
@@ -174,6 +179,7 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
         } else {
             LinUploadImage.setVisibility(View.VISIBLE);
         }
+        serverImagesLoaded = true;
         // The adapter shares the taskModals list, so every later add or remove is followed by
         // notifyDataSetChanged.
         pendingAdapter = new TaskImageAdapter(mContext, taskModals, identity, this);
@@ -399,6 +405,13 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
                     // larger than 5 MB
                     if (normalFile.getSize() > 5242880L) {
                         Toast.makeText(mContext, "Bigger than " + 5 + " MB Do Not Support", Toast.LENGTH_SHORT).show();
+                        DocumentList.clear();
+                        if (UploadType.equals("Documents")) {
+                            UploadType = "";
+                            ImgSelect.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_upload_photo));
+                            txtImageInfo.setVisibility(View.VISIBLE);
+                            txtAddImage.setVisibility(View.INVISIBLE);
+                        }
                         return;
                     } else {
                         // The icon is matched case-sensitively on the extension. Anything unlisted
@@ -431,15 +444,15 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
                     }
                 }
             }
-        } else if (requestCode == 1109) {
+        } else if (requestCode == 1109 && data != null) {
             ArrayList<Parcelable> list = data.getParcelableArrayListExtra("image_uris");
-            UploadType = "Image";
             if (list.size() != 0) {
                 selectedUri = (Uri) list.get(0);
                 // The returned Uri's path is used as a file path. If no file exists there, nothing
                 // is staged and txtAddImage stays hidden.
                 File file = new File(((Uri) list.get(0)).getPath());
                 if (file.exists()) {
+                    UploadType = "Image";
                     Log.e("SIZE", ":" + UtilFunction.calculateFileSize(((Uri) list.get(0)).getPath()));
                     // Images whose calculateFileSize value is above 200 are compressed before
                     // staging. If compression throws IOException, the original file is staged
@@ -544,6 +557,16 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
         File outputFile = null;
         Dialog loadingDialog;
 
+        private void closeQuietly(Closeable closeable) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -603,7 +626,14 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
                             + "/"
                             + mContext.getResources().getString(R.string.app_name)); //store in directory of app
                 } else {
-                    Toast.makeText(mContext, "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                    c.disconnect();
+                    return null;
                 }
                 if (!apkStorage.exists()) {
                     apkStorage.mkdir();
@@ -625,17 +655,24 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
                 }
 
                 FileOutputStream fos = new FileOutputStream(outputFile);
-                InputStream is = c.getInputStream();
+                InputStream is = null;
+                try {
+                    is = c.getInputStream();
 
-                // Copies in 1 KB chunks until read returns -1 at end of stream.
-                byte[] buffer = new byte[1024];
-                int len1 = 0;
+                    // Copies in 1 KB chunks until read returns -1 at end of stream.
+                    byte[] buffer = new byte[1024];
+                    int len1 = 0;
 
-                while ((len1 = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len1);
+                    while ((len1 = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len1);
+                    }
+                    fos.close();
+                    is.close();
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(is);
+                    c.disconnect();
                 }
-                fos.close();
-                is.close();
                 Log.e("File outputFile", "::" + outputFile.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
