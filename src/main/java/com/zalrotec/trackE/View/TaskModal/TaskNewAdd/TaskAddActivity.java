@@ -432,12 +432,17 @@ public class TaskAddActivity  extends AppCompatActivity implements TaskAddInterf
                 } else {
                     // For example, a rejected token gives "401", which onPostExecute checks for.
                     responseString = String.valueOf(statusCode);
+                    if (r_entity != null) {
+                        r_entity.consumeContent();
+                    }
                 }
 
             } catch (ClientProtocolException e) {
                 responseString = e.toString();
             } catch (IOException e) {
                 responseString = e.toString();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return responseString;
