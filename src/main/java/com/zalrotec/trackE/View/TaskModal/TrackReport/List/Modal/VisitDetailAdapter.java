@@ -94,8 +94,8 @@ public class VisitDetailAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final TrackDetailModal itemModel = itemModels.get(position);
-        // Only VIEW_TYPE_CLIENT rows get their text set here.
-        if (itemModel.getViewType() == VIEW_TYPE_CLIENT) {
+        // Every row type uses ClientHolder and gets its text set here.
+        if (holder instanceof ClientHolder) {
             ((ClientHolder) holder).txtVisitDate.setText(itemModel.getVisitStartDate());
             ((ClientHolder) holder).txtCompany.setText(itemModel.getCompanyName());
             ((ClientHolder) holder).txtDistance.setText(itemModel.getDistance() + " KM");
