@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
@@ -91,6 +92,7 @@ public class AllVisitActivity extends AppCompatActivity implements View.OnClickL
      */
     private LocationUpdatesService mService = null;
     private boolean mBound = false;
+    private boolean mBindRequested = false;
     /**
      * Both at 0.0 means no fix has arrived yet. CurrentVisitSuccess refuses to send start-track or
      * check-in while both are still zero.
@@ -171,17 +173,18 @@ public class AllVisitActivity extends AppCompatActivity implements View.OnClickL
         super.onStart();
 
         // Bind to the location updates service.
-        bindService(new Intent(this, LocationUpdatesService.class), mServiceConnection,
+        mBindRequested = bindService(new Intent(this, LocationUpdatesService.class), mServiceConnection,
                 Context.BIND_AUTO_CREATE);
     }
 
     @Override
     protected void onStop() {
-        // mBound turns true only in onServiceConnected, so an unfinished or dropped connection is
-        // not unbound here.
-        if (mBound) {
+        // The binding made in onStart is released here even if the connection has not completed
+        // yet or was dropped.
+        if (mBindRequested) {
             // Unbind from the service.
             unbindService(mServiceConnection);
+            mBindRequested = false;
             mBound = false;
         }
         super.onStop();
@@ -288,7 +291,7 @@ public class AllVisitActivity extends AppCompatActivity implements View.OnClickL
 
                 if (!enabled) {
 
-                    onResume();
+                    startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                 } else {
                     // No fix yet, so only the toast is shown and no request is sent. The user has
                     // to tap again after a location update arrives.
@@ -314,7 +317,7 @@ public class AllVisitActivity extends AppCompatActivity implements View.OnClickL
 
                 if (!enabled) {
 
-                    onResume();
+                    startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                 } else {
 
                     if (latitude == 0.0 && longitude == 0.0) {
