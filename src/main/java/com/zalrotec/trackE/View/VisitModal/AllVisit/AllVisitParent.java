@@ -207,6 +207,7 @@ public class AllVisitParent implements RefreshTokenInterface {
                         } catch (Exception ee) {
                             loginInterface.AlertFailed("Current Visit Fail", mContext.getResources().getString(R.string.networkNotAvailableMessage));
                         }
+                        NetworkUtility.hideDialog(progressDialog);
                         error.printStackTrace();
                         UtilFunction.LogException(error);
                         UtilFunction.LogException("Error", error.getMessage());
@@ -263,6 +264,7 @@ public class AllVisitParent implements RefreshTokenInterface {
                         } catch (Exception ee) {
                             loginInterface.AlertFailed("Check In Fail", mContext.getResources().getString(R.string.networkNotAvailableMessage));
                         }
+                        NetworkUtility.hideDialog(progressDialog);
                         error.printStackTrace();
                         UtilFunction.LogException(error);
                         UtilFunction.LogException("Error", error.getMessage());
@@ -318,6 +320,7 @@ public class AllVisitParent implements RefreshTokenInterface {
                         } catch (Exception ee) {
                             loginInterface.AlertFailed("Start Track Fail", mContext.getResources().getString(R.string.networkNotAvailableMessage));
                         }
+                        NetworkUtility.hideDialog(progressDialog);
                         error.printStackTrace();
                         UtilFunction.LogException(error);
                         UtilFunction.LogException("Error", error.getMessage());
