@@ -74,7 +74,11 @@ public class AllVisitAdapter extends RecyclerView.Adapter<AllVisitAdapter.MyView
             itemView.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
-                    mItemClickListener.onItemClick(itemView, getAdapterPosition(), albumList.get(getAdapterPosition()), "View");
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onItemClick(itemView, position, albumList.get(position), "View");
                 }
 
 
