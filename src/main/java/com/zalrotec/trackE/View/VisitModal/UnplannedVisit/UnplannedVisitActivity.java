@@ -263,7 +263,9 @@ public class UnplannedVisitActivity extends AppCompatActivity implements Unplann
     @Override
     public void ShowGPS() {
         // Initializing
-        buildGoogleApiClient();
+        if (mGoogleApiClient == null) {
+            buildGoogleApiClient();
+        }
         createLocationRequest();
         buildLocationSettingsRequest();
         checkLocationSettings();
