@@ -22,7 +22,9 @@ import com.elitetechno.library.ExpandableLayout.Utils;
 import com.zalrotec.trackE.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Multi-type list of visit rows. Each VisitModal's typa code (1111 to 5555) picks both the row
@@ -214,7 +216,7 @@ public class VisitNewAdapter extends RecyclerView.Adapter {
                 double distance = Double.parseDouble(model.getDistance()) / 1000;
                 // Rounds to at most two decimals by formatting and then re-parsing. For example,
                 // "1234" gives 1.234, then "1.23"; "3000" gives 3.0, then "3", shown as "3.0 KM".
-                double roundoff = Double.valueOf(new DecimalFormat("#.##").format(distance));
+                double roundoff = Double.valueOf(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)).format(distance));
                 String Duration = "";
                 // An empty track duration is shown as "1 Min". getTrackDutation must not be null.
                 if (!model.getTrackDutation().isEmpty()) Duration = model.getTrackDutation();
@@ -292,7 +294,7 @@ public class VisitNewAdapter extends RecyclerView.Adapter {
                 if (PrefLogin.getBoolean("IsVisitDistance", false)) {
                     checkOutHolder.LinTravel.setVisibility(View.VISIBLE);
                     double distances = Double.parseDouble(model.getDistance()) / 1000;
-                    double roundoffs = Double.valueOf(new DecimalFormat("#.##").format(distances));
+                    double roundoffs = Double.valueOf(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)).format(distances));
                     String Durations = "";
                     if (!model.getTrackDutation().isEmpty())
                         Durations = model.getTrackDutation();
@@ -372,7 +374,7 @@ public class VisitNewAdapter extends RecyclerView.Adapter {
                 if (PrefLogin.getBoolean("IsVisitDistance", false)) {
                     viewVisitHolder.LinTravel.setVisibility(View.VISIBLE);
                     double visitDistance = Double.parseDouble(model.getDistance()) / 1000;
-                    double visitRoundoff = Double.valueOf(new DecimalFormat("#.##").format(visitDistance));
+                    double visitRoundoff = Double.valueOf(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)).format(visitDistance));
                     String TrackDuration = "";
                     if (!model.getTrackDutation().isEmpty())
                         TrackDuration = model.getTrackDutation();
