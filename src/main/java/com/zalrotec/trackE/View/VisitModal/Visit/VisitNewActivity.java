@@ -434,7 +434,7 @@ public class VisitNewActivity extends LocationBaseActivity implements VisitNewIn
         try {
             // Bound only while the activity is started. onStop unbinds, so mService may be null
             // between onStop and the next connection.
-            bindService(new Intent(mContext, LocationUpdatesService.class), mServiceConnection,
+            mBound = bindService(new Intent(mContext, LocationUpdatesService.class), mServiceConnection,
                     Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -444,8 +444,8 @@ public class VisitNewActivity extends LocationBaseActivity implements VisitNewIn
 
     @Override
     protected void onStop() {
-        // mBound is set only once the connection is reported. If stopped before that, no unbind is
-        // made here.
+        // mBound is set when the bind request is accepted, so a bind still awaiting its connection
+        // is also released here.
         if (mBound) {
 
             unbindService(mServiceConnection);
@@ -1256,7 +1256,7 @@ public class VisitNewActivity extends LocationBaseActivity implements VisitNewIn
         // Created once and reused. Later calls only show it again if hidden.
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
-            progressDialog.getWindow().addFlags(Window.FEATURE_NO_TITLE);
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             progressDialog.setMessage("Getting Location...");
         }
 
