@@ -79,8 +79,7 @@ public class VisitNewParent implements RefreshTokenInterface {
                     // being parsed.
                     responseLogin.getString("message");
                     responseLogin.getString("error");
-                    // When success is false, no callback runs, so the view gets neither data,
-                    // empty state nor error.
+                    // When success is false, the server message is shown as an error.
                     if(Status) {
 
                         //Parse Select Data
@@ -156,6 +155,9 @@ public class VisitNewParent implements RefreshTokenInterface {
                             loginInterface.ShowData(visitModals);
                         }
 
+                    }
+                    else {
+                        loginInterface.ShowError(responseLogin.getString("message"));
                     }
                 }
                 catch (Exception e){
@@ -340,9 +342,8 @@ public class VisitNewParent implements RefreshTokenInterface {
                         String visitId=jsonObject.getString("visitId");
                         String status=jsonObject.getString("status");
                         NetworkUtility.hideDialog(loadingDialog);
-                        // Passes the field rather than the parameter. The model handed to the most
-                        // recent CurrentVisitAPI or EndTrackAPI call is the one returned.
-                        loginInterface.CurrentVisitSuccess(Message,status,visitId,VisitNewParent.this.visitModal,CallAPI);
+                        // Passes the parameter, so the model handed to this call is the one returned.
+                        loginInterface.CurrentVisitSuccess(Message,status,visitId,visitModal,CallAPI);
 
 
                     }
@@ -606,9 +607,9 @@ public class VisitNewParent implements RefreshTokenInterface {
     }
 
     /**
-     * Returns "" when no address is found or its first line is empty. Line 1 is appended directly
-     * with no separator, and only when line 0 exists. For example, "12 Main St" and "Springfield"
-     * give "12 Main StSpringfield".
+     * Returns "" when no address is found or its first line is empty. Line 1 is appended after
+     * ", ", and only when line 0 exists. For example, "12 Main St" and "Springfield"
+     * give "12 Main St, Springfield".
      */
     public String getAddress(Location location) {
         String myLocation="";
@@ -618,7 +619,7 @@ public class VisitNewParent implements RefreshTokenInterface {
             if (!TextUtils.isEmpty(obj.getAddressLine(0))) {
                 myLocation = obj.getAddressLine(0);
                 if (!TextUtils.isEmpty(obj.getAddressLine(1)))
-                    myLocation += obj.getAddressLine(1);
+                    myLocation += ", " + obj.getAddressLine(1);
             }
         }
         return myLocation;
