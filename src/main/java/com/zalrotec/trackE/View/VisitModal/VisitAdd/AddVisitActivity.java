@@ -437,7 +437,7 @@ public class AddVisitActivity extends AppCompatActivity implements AddVisitInter
                     date1 = addMonths(currentdate, 2).getTime();
                     Calendar c1 = Calendar.getInstance();
                     c1.setTime(date1);
-                    datePicker.setMaxDate(year, c1.get(Calendar.MONTH) + 1, day);
+                    datePicker.setMaxDate(c1.get(Calendar.YEAR), c1.get(Calendar.MONTH) + 1, c1.get(Calendar.DAY_OF_MONTH));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
