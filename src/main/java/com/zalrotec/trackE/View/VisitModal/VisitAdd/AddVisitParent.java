@@ -86,6 +86,9 @@ public class AddVisitParent implements RefreshTokenInterface {
 
                                 loginInterface.ShowData(clientModals, StrClientList);
                                 NetworkUtility.hideDialog(dialog);
+                            } else {
+                                NetworkUtility.hideDialog(dialog);
+                                loginInterface.AlertFailed("Company List Fail", Message);
                             }
                         } catch (Exception e) {
                             NetworkUtility.hideDialog(dialog);
