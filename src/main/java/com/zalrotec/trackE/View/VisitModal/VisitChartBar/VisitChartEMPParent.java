@@ -91,6 +91,9 @@ public class VisitChartEMPParent implements RefreshTokenInterface {
                                 }
                                 loginInterface.ShowEmployeeData(userModals, StruserModals);
                                 NetworkUtility.hideDialog(dialog);
+                            } else {
+                                NetworkUtility.hideDialog(dialog);
+                                loginInterface.AlertFailed("Employee List Fail", Message);
                             }
                         } catch (Exception e) {
                             NetworkUtility.hideDialog(dialog);
