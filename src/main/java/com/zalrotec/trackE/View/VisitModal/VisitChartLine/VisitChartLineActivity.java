@@ -325,7 +325,7 @@ public class VisitChartLineActivity extends AppCompatActivity implements VIsitCh
                     SelectUserId = "";
                     Log.e("select", ":: empty");
                 } else {
-                    if (items.get(0).equals("User Not Available")) {
+                    if ("User Not Available".equals(items.get(0).getName())) {
                         SelectUserId = "";
                         Log.e("select", ":: empty");
                     } else {
