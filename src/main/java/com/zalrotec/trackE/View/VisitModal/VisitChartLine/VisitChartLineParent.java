@@ -115,6 +115,7 @@ public class VisitChartLineParent implements RefreshTokenInterface {
                                 NetworkUtility.hideDialog(progressDialog);
                             } else {
                                 NetworkUtility.hideDialog(progressDialog);
+                                loginInterface.AlertFailed("Employee List Fail", message);
                             }
 
                         } catch (Exception e) {
