@@ -341,7 +341,7 @@ public class VisitFilterActivity extends AppCompatActivity implements VisitFilte
             Log.e("Date " + i, "::" + calendar1.getTime());
 
         }
-        // One date fills FromDate only. Several dates make the first and last entries the range
+        // One date fills FromDate and clears ToDate. Several dates make the first and last entries the range
         // ends. An empty list changes nothing.
         if (calendar.size() == 1) {
 
@@ -349,6 +349,7 @@ public class VisitFilterActivity extends AppCompatActivity implements VisitFilte
 
             txtFromDate.setText(SetDate(calendar1));
             FromDate = SetDate(calendar1);
+            ToDate = "";
         } else if (calendar.size() > 1) {
 
             Calendar calendar1 = calendar.get(0);
