@@ -91,9 +91,10 @@ public class VisitFilterParent implements RefreshTokenInterface {
 
 
                     } else {
-                        // When success is false the dialog closes, and the view gets neither data
-                        // nor an alert.
+                        // When success is false the dialog closes, and the view gets an alert
+                        // with the server message.
                         NetworkUtility.hideDialog(loadingDialog);
+                        loginInterface.AlertFailed("Company List Fail", message);
                     }
 
 
