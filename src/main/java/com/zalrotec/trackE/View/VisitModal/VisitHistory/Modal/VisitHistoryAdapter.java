@@ -67,8 +67,11 @@ implements Filterable{
                 mItemClickListener.onMapClick(holder.itemView,position, albumList.get(position),"MapTrack");
             }
         });
-        // Each branch hides views and never shows them again. This is correct only because
-        // getItemViewType keeps one holder per position.
+        // Views that a branch may hide are shown again first, so a reused holder starts from the
+        // full layout.
+        holder.LinDuration.setVisibility(View.VISIBLE);
+        holder.LinTimeAll.setVisibility(View.VISIBLE);
+        holder.LinVisitOut.setVisibility(View.VISIBLE);
         if (modal.getStatus().equals("NotVisited")){
             holder.Status.setText("Not Visited");
             holder.LinDuration.setVisibility(View.INVISIBLE);
