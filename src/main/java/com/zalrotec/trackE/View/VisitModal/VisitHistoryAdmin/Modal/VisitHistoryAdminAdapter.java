@@ -82,6 +82,10 @@ public class VisitHistoryAdminAdapter extends RecyclerView.Adapter<VisitHistoryA
 
         // Only these three status values are mapped. Any other value keeps the raw text and the
         // layout's default visibility.
+        holder.LinDuration.setVisibility(View.VISIBLE);
+        holder.LinTimeAll.setVisibility(View.VISIBLE);
+        holder.LinVisitOut.setVisibility(View.VISIBLE);
+        holder.txtInfoCheckOut.setText(R.string.CheckOut);
         if (visitModal.getStatus().equals("NotVisited")) {
 
             holder.Status.setText("Not Visited");
