@@ -362,8 +362,8 @@ public class VisitHistoryAdminActivity extends AppCompatActivity implements Visi
                 StrFromDate=fromdate;
                 StrToDate=todate;
                 StrClientId=clientId;
-                // Display labels are mapped to the server's status values. Any other label,
-                // including empty, keeps the previous StrStatus.
+                // Display labels are mapped to the server's status values. An empty label clears
+                // StrStatus; any other label keeps the previous StrStatus.
                 if (Status1.equals("Visited")){
                     StrStatus="Visited";
                 }
@@ -374,6 +374,9 @@ public class VisitHistoryAdminActivity extends AppCompatActivity implements Visi
                 else if (Status1.equals("Not Visited")){
                     StrStatus=  "NotVisited";
                 }
+                else if (Status1.isEmpty()){
+                    StrStatus="";
+                }
 
 
                 LoadAPI(SelectUserId,StrFromDate, StrToDate, StrClientId, StrStatus);
@@ -383,9 +386,9 @@ public class VisitHistoryAdminActivity extends AppCompatActivity implements Visi
                 if (!clientId.isEmpty()) {
                     count++;
                 }
-                // This counts the date exactly as the filter screen returned it, before the
-                // fallback above. ToDate is not counted.
-                if (!data.getStringExtra("FromDate").isEmpty()) {
+                // This counts the from-date as applied, after the fallback above. ToDate is not
+                // counted.
+                if (!StrFromDate.isEmpty()) {
                     count++;
                 }
 
