@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -181,7 +182,21 @@ public class VisitDirectionActivity extends AppCompatActivity implements VisitDi
         for (int i = 0; i < TrackPoint.size(); i++) {
             builder.include(TrackPoint.get(i));
         }
-        mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 80));
+        final LatLngBounds bounds = builder.build();
+        if (LinMapView.getWidth() > 0 && LinMapView.getHeight() > 0) {
+            mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 80));
+        } else {
+            LinMapView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    if (LinMapView.getWidth() == 0 || LinMapView.getHeight() == 0) {
+                        return;
+                    }
+                    LinMapView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    mMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 80));
+                }
+            });
+        }
     }
 
     @Override
