@@ -114,6 +114,9 @@ public class VisitDirectionParent implements RefreshTokenInterface {
                         employeInterface.ShowEmpty("Track Point Not Available");
                     }
                 }
+                else {
+                    employeInterface.ShowError(message);
+                }
 
         } catch (JSONException e) {
             e.printStackTrace();
