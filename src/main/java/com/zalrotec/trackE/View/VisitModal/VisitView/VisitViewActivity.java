@@ -326,9 +326,9 @@ public class VisitViewActivity extends AppCompatActivity implements VisitViewInt
             txtTravel2.setVisibility(View.VISIBLE);
 
 
-            // Distance arrives as metres in a string. An empty or non-numeric value throws
-            // NumberFormatException here.
-            double km = Double.parseDouble(visitViewModal.getDistance()) / 1000;
+            // Distance arrives as metres in a string. An empty value counts as zero, and a
+            // non-numeric value throws NumberFormatException here.
+            double km = visitViewModal.getDistance().isEmpty() ? 0 : Double.parseDouble(visitViewModal.getDistance()) / 1000;
 
             // Locale-independent symbols so the formatted value parses back as a double
             DecimalFormat decim = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
