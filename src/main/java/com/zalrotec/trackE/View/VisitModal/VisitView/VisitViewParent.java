@@ -107,6 +107,8 @@ public class VisitViewParent implements RefreshTokenInterface {
                                     // "data" may come back as an empty array when there is nothing to show
                                     if(response.getJSONArray("data").length()==0)
                                     loginInterface.ShowEmpty("No Data Available");
+                                    else
+                                    loginInterface.ShowError(mContext.getResources().getString(R.string.errorFetchingFromServer));
                                 }
                             }
                             else {
