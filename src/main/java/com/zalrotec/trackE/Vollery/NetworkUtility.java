@@ -92,6 +92,9 @@ public class NetworkUtility {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        if (dialog != null && dialog == loadingDialog) {
+            loadingDialog = null;
+        }
 
     }
 
@@ -428,7 +431,7 @@ public class NetworkUtility {
                                      final Response.ErrorListener error, String TAG) {
         if (isNetworkAvailable(context)) {
 
-            Log.e("data", "::" + params.toString());
+            Log.e("data", "::" + params.length());
 
             JsonObjectRequest multipartRequest = new JsonObjectRequest(
                     Request.Method.POST, url, params, sucess,
