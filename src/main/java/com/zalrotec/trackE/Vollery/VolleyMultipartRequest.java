@@ -82,8 +82,8 @@ public class VolleyMultipartRequest extends Request<NetworkResponse> {
 
     private void writeDataPart(DataOutputStream dos, String name, DataPart part) throws IOException {
         dos.writeBytes(TWO_HYPHENS + boundary + LINE_END);
-        dos.writeBytes("Content-Disposition: form-data; name=\"" + name + "\"; filename=\""
-                + part.getFileName() + "\"" + LINE_END);
+        dos.write(("Content-Disposition: form-data; name=\"" + name + "\"; filename=\""
+                + part.getFileName() + "\"" + LINE_END).getBytes(getParamsEncoding()));
         String type = part.getType() == null ? "application/octet-stream" : part.getType();
         dos.writeBytes("Content-Type: " + type + LINE_END);
         dos.writeBytes(LINE_END);
