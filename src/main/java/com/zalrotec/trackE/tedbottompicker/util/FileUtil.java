@@ -40,8 +40,15 @@ public class FileUtil {
             in.close();
             throw new IOException("Cannot create " + folder);
         }
-        File file = new File(folder, getFileName(context, uri));
-        OutputStream out = new FileOutputStream(file);
+        File file;
+        OutputStream out;
+        try {
+            file = new File(folder, getFileName(context, uri));
+            out = new FileOutputStream(file);
+        } catch (IOException | RuntimeException e) {
+            in.close();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             int read;
