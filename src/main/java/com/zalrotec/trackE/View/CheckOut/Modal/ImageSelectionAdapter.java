@@ -43,7 +43,12 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelectionAd
                 @Override
                 public void onClick(final View view)
                 {
-                    mItemClickListener.onItemClick(view, getAdapterPosition(), albumList.get(getAdapterPosition()),"View");
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                    {
+                        return;
+                    }
+                    mItemClickListener.onItemClick(view, position, albumList.get(position),"View");
                 }
             });
         }

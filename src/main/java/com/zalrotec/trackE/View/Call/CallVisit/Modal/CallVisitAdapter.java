@@ -53,9 +53,13 @@ public class CallVisitAdapter extends RecyclerView.Adapter<CallVisitAdapter.MyVi
                 public void onClick(View view) {
                     // SetOnItemClickListener has to be called before rows can be tapped, since
                     // this calls mItemClickListener directly.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     mItemClickListener.onItemClick(
-                            albumList.get(getAdapterPosition()),
-                            getAdapterPosition());
+                            albumList.get(position),
+                            position);
                 }
             });
         }

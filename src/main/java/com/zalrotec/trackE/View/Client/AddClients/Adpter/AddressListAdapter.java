@@ -47,19 +47,31 @@ String IDEN = "";
             txtAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mItemClickListener.onOpenMapClick(albumList.get(getAdapterPosition()).getFullAddress());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onOpenMapClick(albumList.get(position).getFullAddress());
                 }
             });
             ImgEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mItemClickListener.onEditClick(albumList.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onEditClick(albumList.get(position), position);
                 }
             });
             ImgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mItemClickListener.onDeleteClick(albumList.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onDeleteClick(albumList.get(position), position);
                 }
             });
         }

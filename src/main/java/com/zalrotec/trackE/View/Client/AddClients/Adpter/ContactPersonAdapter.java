@@ -39,7 +39,11 @@ public class ContactPersonAdapter extends RecyclerView.Adapter<ContactPersonAdap
             txtMobile.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mItemClickListener.onOpenMapClick(albumList.get(getAdapterPosition()).getMobileNo());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onOpenMapClick(albumList.get(position).getMobileNo());
                 }
             });
             // Item and position are read when the icon is tapped, not when the holder is created,
@@ -47,13 +51,21 @@ public class ContactPersonAdapter extends RecyclerView.Adapter<ContactPersonAdap
             ImgEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mItemClickListener.onEditClick(albumList.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onEditClick(albumList.get(position), position);
                 }
             });
             ImgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mItemClickListener.onDeleteClick(albumList.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onDeleteClick(albumList.get(position), position);
                 }
             });
         }

@@ -81,7 +81,11 @@ public class HomeEmpMainAdapter extends RecyclerView.Adapter<HomeEmpMainAdapter.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mMainItemClickListener.onItemClick(homeModals.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mMainItemClickListener.onItemClick(homeModals.get(position), position);
                 }
             });
         }

@@ -220,7 +220,11 @@ public class HomeEmpSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View view) {
                     // The action tag lets one shared listener tell leave, task and visit taps
                     // apart.
-                    mItemClickListener.onItemClick(getAdapterPosition(), mApps.get(getAdapterPosition()), "Leave");
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onItemClick(position, mApps.get(position), "Leave");
                 }
             });
         }
@@ -264,7 +268,11 @@ public class HomeEmpSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View view) {
                     // The position is read at tap time, so it reflects the item's current place
                     // rather than where it was first bound.
-                    mItemClickListener.onItemClick(getAdapterPosition(), mApps.get(getAdapterPosition()), "Task");
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onItemClick(position, mApps.get(position), "Task");
                 }
             });
         }

@@ -60,7 +60,11 @@ public class CompleAdapter extends RecyclerView.Adapter<CompleAdapter.MyViewHold
                 @Override
                 public void onClick(View v) {
                     // "View" is the only type this adapter sends.
-                    completedTaks.CompleteItemClick(itemView, getAdapterPosition(), albumList.get(getAdapterPosition()), "View");
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    completedTaks.CompleteItemClick(itemView, position, albumList.get(position), "View");
                 }
             });
         }

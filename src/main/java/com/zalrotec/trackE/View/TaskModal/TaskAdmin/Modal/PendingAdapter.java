@@ -62,7 +62,11 @@ public class PendingAdapter extends RecyclerView.Adapter<PendingAdapter.MyViewHo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mItemClickListener.onItemClick(itemView, getAdapterPosition(), albumList.get(getAdapterPosition()), "View");
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onItemClick(itemView, position, albumList.get(position), "View");
 
                 }
             });
@@ -70,7 +74,11 @@ public class PendingAdapter extends RecyclerView.Adapter<PendingAdapter.MyViewHo
             ImgEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mItemClickListener.onItemClick(itemView, getAdapterPosition(), albumList.get(getAdapterPosition()), "Edit");
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onItemClick(itemView, position, albumList.get(position), "Edit");
 
                 }
             });
@@ -78,7 +86,11 @@ public class PendingAdapter extends RecyclerView.Adapter<PendingAdapter.MyViewHo
             Imgdelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mItemClickListener.onItemClick(itemView, getAdapterPosition(), albumList.get(getAdapterPosition()), "Delete");
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onItemClick(itemView, position, albumList.get(position), "Delete");
 
                 }
             });

@@ -109,7 +109,11 @@ public class MyCompleAdapter extends RecyclerView.Adapter<MyCompleAdapter.MyView
                 public void onClick(View view) {
                     // Only the "View" action is sent from this adapter. The item is looked up in
                     // albumList at the moment of the click.
-                    taskClick.TaskClick(itemView, getAdapterPosition(), albumList.get(getAdapterPosition()), "View");
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    taskClick.TaskClick(itemView, position, albumList.get(position), "View");
                 }
             });
 

@@ -117,7 +117,11 @@ public class MyPendingAdapter extends RecyclerView.Adapter<MyPendingAdapter.MyVi
                 @Override
                 public void onClick(View view) {
                     // The row click reports the whole row view with the type "View".
-                    taskClick.TaskClick(itemView, getAdapterPosition(), albumList.get(getAdapterPosition()), "View");
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    taskClick.TaskClick(itemView, position, albumList.get(position), "View");
                 }
             });
             ImgEdit.setOnClickListener(new View.OnClickListener() {//for edit task
@@ -125,14 +129,22 @@ public class MyPendingAdapter extends RecyclerView.Adapter<MyPendingAdapter.MyVi
                 public void onClick(View view) {
                     // Reports the edit icon itself, not the row, with the type "Edit". The
                     // position is read at the time of the click.
-                    taskClick.TaskClick(view, getAdapterPosition(), albumList.get(getAdapterPosition()), "Edit");
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    taskClick.TaskClick(view, position, albumList.get(position), "Edit");
                 }
             });
             Imgdelete.setOnClickListener(new View.OnClickListener() { //for delete task
                 @Override
                 public void onClick(View view) {
                     // Reports the delete icon itself with the type "Delete".
-                    taskClick.TaskClick(view, getAdapterPosition(), albumList.get(getAdapterPosition()), "Delete");
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    taskClick.TaskClick(view, position, albumList.get(position), "Delete");
                 }
             });
         }

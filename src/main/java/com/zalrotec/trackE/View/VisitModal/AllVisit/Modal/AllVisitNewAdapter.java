@@ -116,7 +116,11 @@ public class AllVisitNewAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
-                    mItemClickListener.onItemClick(itemModels.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onItemClick(itemModels.get(position), position);
                 }
 
 
@@ -145,7 +149,11 @@ public class AllVisitNewAdapter extends RecyclerView.Adapter {
             btnVisitType.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(android.view.View v) {
-                    mItemClickListener.onItemClick(itemModels.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onItemClick(itemModels.get(position), position);
 
                 }
             });

@@ -151,7 +151,11 @@ implements Filterable{
                 public void onClick(View v) {
                     // The listener is called without a null check, so SetOnItemClickListener must
                     // be called before any row can be tapped.
-                    mItemClickListener.onItemClick(itemView,getAdapterPosition(), albumList.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onItemClick(itemView,position, albumList.get(position));
                 }
             });
         }

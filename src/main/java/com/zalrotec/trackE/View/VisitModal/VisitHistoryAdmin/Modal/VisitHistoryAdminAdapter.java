@@ -170,7 +170,11 @@ public class VisitHistoryAdminAdapter extends RecyclerView.Adapter<VisitHistoryA
                 public void onClick(View v) {
                     // The position is read at click time here, unlike the bind-time position used
                     // by the map icon.
-                    mItemClickListener.onItemClick(itemView, getAdapterPosition(), albumList.get(getAdapterPosition()), "Item");
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onItemClick(itemView, position, albumList.get(position), "Item");
                 }
             });
 

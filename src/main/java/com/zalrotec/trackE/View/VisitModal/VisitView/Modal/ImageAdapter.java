@@ -95,7 +95,11 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
                 public void onClick(View v) {
                     // The listener is called without a null check, so SetOnItemClickListener must
                     // run before any row can be tapped.
-                    mItemClickListener.onItemClick(v, getAdapterPosition(), albumList.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onItemClick(v, position, albumList.get(position));
                 }
             });
         }

@@ -80,7 +80,11 @@ public class LeaveAllAdapter extends RecyclerView.Adapter<LeaveAllAdapter.MyView
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mItemClickListener.onItemClick(itemView, getAdapterPosition(), albumList.get(getAdapterPosition()), "View");
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onItemClick(itemView, position, albumList.get(position), "View");
                 }
             });
         }

@@ -103,7 +103,11 @@ public class TaskAllAdapter extends RecyclerView.Adapter<TaskAllAdapter.MyViewHo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mItemClickListener.onItemClick(itemView, getAdapterPosition(), albumList.get(getAdapterPosition()), "View");
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mItemClickListener.onItemClick(itemView, position, albumList.get(position), "View");
                 }
             });
         }
