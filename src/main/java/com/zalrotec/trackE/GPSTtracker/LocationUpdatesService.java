@@ -31,6 +31,7 @@ import com.zalrotec.trackE.WebApi.ServerAPI;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -148,7 +149,7 @@ public class LocationUpdatesService extends Service implements LocationListener 
         if (mTracking) {
             String visitId = PrefLogin.getString("VisitId", "");
             Date now = new Date();
-            String date = new SimpleDateFormat("dd-MMM-yyyy").format(now);
+            String date = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(now);
             String time = new SimpleDateFormat("HH:mm:ss").format(now);
             startTrackDatabase.addStartTrack(new StartTrackModal(visitId, date, time,
                     String.valueOf(location.getLatitude()), String.valueOf(location.getLongitude())));

@@ -286,7 +286,7 @@ public class GPSRouteActivity extends AppCompatActivity implements GPSRouteInter
                         monthOfYear = monthOfYear + 1;
                         try {
                             DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
-                            DateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy");
+                            DateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                             String Date = outputFormat.format(inputFormat.parse(year + "-" + monthOfYear + "-" + dayOfMonth));
                             txtDateSelection.setText("" + Date);
 

@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,6 +99,7 @@ public class AttendanceHistoryAdminActivity extends AppCompatActivity implements
         PrefLogin = mContext.getApplicationContext().getSharedPreferences("VisitManagment", 0);
         Log.e("USer", "" + PrefLogin.getString("UserId", ""));
         ImageBack.setOnClickListener(this);
+        btnTryAgain.setOnClickListener(this);
         // The parent runs the requests and reports back through the
         // AttendanceHistoryAdminInterface callbacks on this activity.
         loginPatterns = new AttendanceHistoryAdminParent(mContext, this);
@@ -114,7 +116,7 @@ public class AttendanceHistoryAdminActivity extends AppCompatActivity implements
         RecyclerAttebd.setNestedScrollingEnabled(false);
         RecyclerAttebd.setHasFixedSize(false);
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MMM-yyyy");
         final Calendar calendar = Calendar.getInstance();
         // The day is set to 1 before the month is shifted, so both months carry their first day.
@@ -305,6 +307,9 @@ public class AttendanceHistoryAdminActivity extends AppCompatActivity implements
         switch (id) {
             case R.id.ImageBack:
                 onBackPressed();
+                break;
+            case R.id.btnTryAgain:
+                loginPatterns.AttendanceHistoryAPI(Parameters(SelectMonth, SelectUserId));
                 break;
         }
     }

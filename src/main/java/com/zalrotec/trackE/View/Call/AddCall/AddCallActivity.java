@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -147,6 +148,7 @@ public class AddCallActivity extends AppCompatActivity implements AddCallInterfa
         ImgAddPerson.setOnClickListener(this);
         btnAdd.setOnClickListener(this);
         edtDate.setOnClickListener(this);
+        btnTryAgain.setOnClickListener(this);
         loginPatterns.CompanyNameListAPI(CompanyList());
         Img_Add_Compny.setOnClickListener(this);
         btnAdd.setOnClickListener(this);
@@ -289,7 +291,7 @@ public class AddCallActivity extends AppCompatActivity implements AddCallInterfa
                     SelectUserId = "";
                     Log.e("select", ":: empty");
                 } else {
-                    if (items.get(0).equals("User Not Available")) {
+                    if ("User Not Available".equals(items.get(0).getName())) {
                         SelectUserId = "";
                         Log.e("select", ":: empty");
                     } else {
@@ -487,6 +489,9 @@ public class AddCallActivity extends AppCompatActivity implements AddCallInterfa
             case R.id.ImageBack:
                 onBackPressed();
                 break;
+            case R.id.btnTryAgain:
+                loginPatterns.CompanyNameListAPI(CompanyList());
+                break;
             case R.id.btnadd:
                 startActivity(new Intent(mContext, CallVisitActivity.class));
                 break;
@@ -551,12 +556,11 @@ public class AddCallActivity extends AppCompatActivity implements AddCallInterfa
                                     monthOfYear = monthOfYear + 1;
 
                                     String inputPattern = "yyyy-MM-dd";
-                                    // No locale is given, so the month abbreviation follows the
-                                    // device's default locale. This text is what gets sent as
-                                    // CallPlanDate.
+                                    // The month abbreviation is English whatever the device's
+                                    // language. This text is what gets sent as CallPlanDate.
                                     String outputPattern = "dd-MMM-yyyy";
                                     SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-                                    SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
+                                    SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern, Locale.ENGLISH);
 
                                     Date date = inputFormat.parse(year + "-" + monthOfYear + "-" + dayOfMonth);
                                     String outputText = outputFormat.format(date);

@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -127,7 +128,7 @@ public class HolidayAddActivity extends AppCompatActivity implements HolidayAddI
         txtDateSelection.setText(getDateTime());
     }
     private String getDateTime() {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         Date date = new Date();
         return dateFormat.format(date);
     }
@@ -291,7 +292,7 @@ public class HolidayAddActivity extends AppCompatActivity implements HolidayAddI
                 Log.e("End Time ", "::" + calendar2.getTime());
 
                 final DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                final DateFormat sdf2 = new SimpleDateFormat("dd-MMM-yyyy");
+                final DateFormat sdf2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 
                 final Calendar c = Calendar.getInstance();
                 int mYear = c.get(Calendar.YEAR);

@@ -31,6 +31,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -134,13 +135,13 @@ public class LeaveActivity extends AppCompatActivity implements LeaveInterface, 
     }
 
     /**
-     * Today's date in dd-MMM-yyyy, using the device's default locale and time zone.
+     * Today's date in dd-MMM-yyyy, using English month names and the device's time zone.
      */
     private String getDateTime()
     {
 
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                "dd-MMM-yyyy");
+                "dd-MMM-yyyy", Locale.ENGLISH);
         Date date = new Date();
         return dateFormat.format(date);
 
@@ -237,7 +238,7 @@ public class LeaveActivity extends AppCompatActivity implements LeaveInterface, 
                 {
                     try
                     {
-                        mcurrentDate.setTime(new SimpleDateFormat("dd-MMM-yyyy").parse(txtStartDate.getText().toString().trim()));
+                        mcurrentDate.setTime(new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(txtStartDate.getText().toString().trim()));
                     } catch (ParseException e)
                     {
                         e.printStackTrace();
@@ -262,7 +263,7 @@ public class LeaveActivity extends AppCompatActivity implements LeaveInterface, 
                                 try
                                 {
                                     newDate = new SimpleDateFormat(
-                                            "dd-MMM-yyyy").format(fmt
+                                            "dd-MMM-yyyy", Locale.ENGLISH).format(fmt
                                             .parse(year + "-" + m + "-" + dayOfMonth));
                                     txtStartDate.setText("" + newDate);
 
@@ -293,7 +294,7 @@ public class LeaveActivity extends AppCompatActivity implements LeaveInterface, 
                     {
                         // If parsing fails, the calendar keeps the current date and the picker
                         // opens on today.
-                        mcurrentDate2.setTime(new SimpleDateFormat("dd-MMM-yyyy").parse(txtStartDate.getText().toString().trim()));
+                        mcurrentDate2.setTime(new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(txtStartDate.getText().toString().trim()));
                     } catch (ParseException e)
                     {
                         e.printStackTrace();
@@ -318,7 +319,7 @@ public class LeaveActivity extends AppCompatActivity implements LeaveInterface, 
                                     try
                                     {
                                         newDate = new SimpleDateFormat(
-                                                "dd-MMM-yyyy").format(fmt
+                                                "dd-MMM-yyyy", Locale.ENGLISH).format(fmt
                                                 .parse(year + "-" + m + "-" + dayOfMonth));
 
                                         txtEndDate.setText("" + newDate);

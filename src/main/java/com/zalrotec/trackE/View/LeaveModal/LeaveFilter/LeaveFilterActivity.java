@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -302,14 +303,14 @@ public class LeaveFilterActivity extends AppCompatActivity implements LeaveFilte
     }
 
     /**
-     * Formats a Calendar as dd-MMM-yyyy, using the default locale for the month abbreviation. The
+     * Formats a Calendar as dd-MMM-yyyy, with an English month abbreviation. The
      * date goes through an unpadded "year-month-day" string, which SimpleDateFormat still parses.
      */
     private String SetDate(Calendar afterTime) {
         Date date1 = null;
 
         DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd");
-        DateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        DateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
 
         try {
             int date = afterTime.get(Calendar.DATE);

@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Filter screen for one leave-status tab. It keeps the chosen date range in a preference file for
@@ -204,11 +205,11 @@ public class LeaveFilterEmpActivity extends AppCompatActivity implements  LeaveF
 
     /**
      * Rebuilds the date as text and parses it, then reformats it as dd-MMM-yyyy. The month name
-     * follows the default locale.
+     * is in English.
      */
     private String SetDate(Calendar calendar) {
         DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
-        DateFormat targetFormat = new SimpleDateFormat("dd-MMM-yyyy");
+        DateFormat targetFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         Date date = null;
         try {
 

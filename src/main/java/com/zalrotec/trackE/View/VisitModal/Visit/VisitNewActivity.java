@@ -80,6 +80,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.Locale;
 
 import org.joda.time.LocalDateTime;
 import org.json.JSONArray;
@@ -290,9 +291,9 @@ public class VisitNewActivity extends LocationBaseActivity implements VisitNewIn
                     // The string is unpadded, for example <year>-3-5. It is parsed only to
                     // re-format it.
                     Date date = fmt.parse(year + "-" + monthOfYear + "-" + dayOfMonth);
-                    // Two-digit day, short month name, four-digit year. The month name follows the
-                    // default locale. The same string is both shown and sent as VisitPlanDate.
-                    String strDate = new SimpleDateFormat("dd-MMM-yyyy").format(date);
+                    // Two-digit day, short month name, four-digit year. The month name is English.
+                    // The same string is both shown and sent as VisitPlanDate.
+                    String strDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(date);
 
                     txt_date.setText("" + strDate);
                     // SelectDate is reused by every later refresh (retry, results, check-in,

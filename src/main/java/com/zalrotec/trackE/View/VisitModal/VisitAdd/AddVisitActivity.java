@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -110,7 +111,7 @@ public class AddVisitActivity extends AppCompatActivity implements AddVisitInter
             int month = c.get(Calendar.MONTH) + 1;
             int day = c.get(Calendar.DAY_OF_MONTH);
             SimpleDateFormat from = new SimpleDateFormat("yyyy-MM-dd");
-            SimpleDateFormat to = new SimpleDateFormat("dd-MMM-yyyy");
+            SimpleDateFormat to = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
             // A single-digit month or day is not zero-padded here; lenient parsing with yyyy-MM-dd
             // still accepts it.
             String inputText = year + "-" + month + "-" + day;
@@ -142,7 +143,7 @@ public class AddVisitActivity extends AppCompatActivity implements AddVisitInter
      */
     public String Hour12ToHour24(String Time) {
         String output = "";
-        SimpleDateFormat inFormat = new SimpleDateFormat("hh:mm aa");
+        SimpleDateFormat inFormat = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
         SimpleDateFormat outFormat = new SimpleDateFormat("HH:mm");
         String time24 = Time;
         try {
@@ -225,8 +226,8 @@ public class AddVisitActivity extends AppCompatActivity implements AddVisitInter
         // value stored in the reminder row below.
         if (!mTime.isEmpty()) {
             ReminderDatabase rb = new ReminderDatabase(AddVisitActivity.this);
-            SimpleDateFormat time_format1 = new SimpleDateFormat("hh:mm a");
-            SimpleDateFormat inputdate = new SimpleDateFormat("dd-MMM-yyyy");
+            SimpleDateFormat time_format1 = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
+            SimpleDateFormat inputdate = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
             // mDate must be dd-MMM-yyyy and mTime must be "hh:mm a"; otherwise a null Date reaches
             // setTime below.
             Date d = null, date = null;
@@ -301,7 +302,7 @@ public class AddVisitActivity extends AppCompatActivity implements AddVisitInter
     public String parseDateToddMMyyyy(String time) {
         String inputPattern = "dd-MMM-yyyy";
         String outputPattern = "dd/MM/yyyy";
-        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern, Locale.ENGLISH);
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
         Date date = null;
         String str = null;
@@ -352,7 +353,7 @@ public class AddVisitActivity extends AppCompatActivity implements AddVisitInter
                     try {
                         String mTime = txtReminderTime.getText().toString().trim();
                         Calendar calendar = Calendar.getInstance();
-                        SimpleDateFormat dt = new SimpleDateFormat("hh:mm aa");
+                        SimpleDateFormat dt = new SimpleDateFormat("hh:mm aa", Locale.ENGLISH);
                         Date date = dt.parse(mTime);
                         calendar.setTime(date);
                         System.out.println("Hour: " + calendar.get(Calendar.HOUR_OF_DAY));
@@ -370,7 +371,7 @@ public class AddVisitActivity extends AppCompatActivity implements AddVisitInter
 
                         Log.e("currentTime", milliseconds2 + "==>" + cal1.getTime());
 
-                        SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy");
+                        SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                         // The visit date parses to midnight; the reminder's hour and minute are
                         // then applied to it.
                         Date curDate = sdf1.parse(txtDatePicker.getText().toString().trim());
@@ -414,7 +415,7 @@ public class AddVisitActivity extends AppCompatActivity implements AddVisitInter
                         int newMonth = monthOfYear + 1;
                         try {
                             SimpleDateFormat from = new SimpleDateFormat("yyyy-MM-dd");
-                            SimpleDateFormat to = new SimpleDateFormat("dd-MMM-yyyy");
+                            SimpleDateFormat to = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                             String inputText = year + "-" + newMonth + "-" + dayOfMonth;
                             String formattedDate = to.format(from.parse(inputText));
                             txtDatePicker.setTextColor(Color.BLACK);
@@ -466,7 +467,7 @@ public class AddVisitActivity extends AppCompatActivity implements AddVisitInter
                             milliseconds2 = cal1.getTimeInMillis();
                             Log.e("currentTime", milliseconds2 + "==>" + cal1.getTime());
 
-                            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy");
+                            SimpleDateFormat sdf1 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                             Date curDate = sdf1.parse(txtDatePicker.getText().toString().trim());
                             Calendar cur = Calendar.getInstance();
                             cur.setTime(curDate);

@@ -50,6 +50,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -116,7 +117,7 @@ public class VisitChartLineActivity extends AppCompatActivity implements VIsitCh
      */
     @Override
     public void ShowView() {
-        SimpleDateFormat DateFormate = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat DateFormate = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
         SimpleDateFormat MonthFormate = new SimpleDateFormat("MMM-yyyy");
 
         Calendar calMonth = Calendar.getInstance();

@@ -46,6 +46,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -190,8 +191,8 @@ public class AddDetailFragment extends Fragment implements MultiSelectSpinner.On
                 try {
                     Log.e("responseLogin",""+response);
                     // getBoolean and getString throw if a key is missing. That lands in the catch
-                    // block below, which shows the generic error. The message and error values are
-                    // read only to require those keys.
+                    // block below, which shows the generic error. The error value is read only to
+                    // require that key; a false success shows the message.
                     Boolean success = response.getBoolean("success");
                     response.getString("message");
                     response.getString("error");
@@ -271,6 +272,7 @@ public class AddDetailFragment extends Fragment implements MultiSelectSpinner.On
                         NetworkUtility.hideDialog(loadingDialog);
                     } else {
                         NetworkUtility.hideDialog(loadingDialog);
+                        NetworkUtility.AlertDialog(mContext, "User List Fail", response.getString("message"));
                     }
                 } catch (Exception e) {
                     NetworkUtility.hideDialog(loadingDialog);
@@ -403,11 +405,11 @@ public class AddDetailFragment extends Fragment implements MultiSelectSpinner.On
         }
         else {
             // Both dates default to today, formatted as dd-MMM-yyyy. The end-date picker parses
-            // the start date back with the same pattern, and month names follow the default locale
+            // the start date back with the same pattern, and month names are English
             // in both places.
             Date c = Calendar.getInstance().getTime();
 
-            SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+            SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
             String formattedDate = df.format(c);
 
             txtStartDate.setText(formattedDate);
@@ -568,7 +570,7 @@ public class AddDetailFragment extends Fragment implements MultiSelectSpinner.On
                                 try {
                                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                                     Date myDate = sdf.parse(year+"-"+getmonth+"-"+dayOfMonth);
-                                    SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MMM-yyyy");
+                                    SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                                     String strDate = sdf2.format(myDate);
                                     txtStartDate.setText(""+strDate);
                                     // A new start date clears the end date, so the end date has to
@@ -600,7 +602,7 @@ public class AddDetailFragment extends Fragment implements MultiSelectSpinner.On
                     try {
                         // If parsing fails, the calendar keeps the current time and the picker
                         // falls back to today.
-                        calendar.setTime(new SimpleDateFormat("dd-MMM-yyyy").parse(txtStartDate.getText().toString().trim()));
+                        calendar.setTime(new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(txtStartDate.getText().toString().trim()));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -618,7 +620,7 @@ public class AddDetailFragment extends Fragment implements MultiSelectSpinner.On
                                 try {
                                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                                     Date myDate = sdf.parse(year+"-"+getmonth+"-"+dayOfMonth);
-                                    SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MMM-yyyy");
+                                    SimpleDateFormat sdf2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                                     String strDate = sdf2.format(myDate);
                                     txtEndDate.setText(""+strDate);
                                 } catch (ParseException e) {

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Bottom sheet that collects the employee, the track type and a date range, and hands them to
@@ -270,12 +271,12 @@ public class TravelFilterDialog extends BottomSheetDialog implements View.OnClic
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         // The picker month is zero-based. For index 2 and day 5 the text becomes
-                        // "<year>-3-5", which is parsed and re-formatted as "05-Mar-<year>" in the
-                        // default locale.
+                        // "<year>-3-5", which is parsed and re-formatted as "05-Mar-<year>" in
+                        // English.
                         monthOfYear = monthOfYear + 1;
                         try {
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                            SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd-MMM-yyyy");
+                            SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                             String dateInString = year + "-" + monthOfYear + "-" + dayOfMonth;
                             Date date = dateFormat.parse(dateInString);
                             String sorted = dateFormat2.format(date);
@@ -303,9 +304,9 @@ public class TravelFilterDialog extends BottomSheetDialog implements View.OnClic
             } else {
                 Calendar c = Calendar.getInstance();
                 try {
-                    // Parses with the same pattern and default locale as the From picker. If
+                    // Parses with the same pattern and English locale as the From picker. If
                     // parsing fails, c stays at today.
-                    c.setTime(new SimpleDateFormat("dd-MMM-yyyy").parse(txtFromDate.getText().toString().trim()));
+                    c.setTime(new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(txtFromDate.getText().toString().trim()));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -323,7 +324,7 @@ public class TravelFilterDialog extends BottomSheetDialog implements View.OnClic
                         monthOfYear = monthOfYear + 1;
                         try {
                             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                            SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd-MMM-yyyy");
+                            SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                             String dateInString = year + "-" + monthOfYear + "-" + dayOfMonth;
                             Date date = dateFormat.parse(dateInString);
                             String sorted = dateFormat2.format(date);
