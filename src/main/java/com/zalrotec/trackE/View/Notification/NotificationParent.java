@@ -103,7 +103,7 @@ public class NotificationParent implements RefreshTokenInterface {
                     Log.e("statusCode", ":" + e.networkResponse.statusCode);
                     if (e.networkResponse.statusCode == 401) {
                         // A 401 starts a token refresh without calling ShowError, so the loader
-                        // stays up until TokenSuccess reruns the request or TokenFail alerts.
+                        // stays up until TokenSuccess reruns the request or TokenFail reports it.
                         networkUtility.RefreshTokenAPI(mContext, NetworkUtility.Parameters(PrefLogin));
                     } else {
                         loginInterface.ShowError(mContext.getResources().getString(R.string.networkNotAvailableMessage));
@@ -138,7 +138,11 @@ public class NotificationParent implements RefreshTokenInterface {
 
     @Override
     public void TokenFail(String title, String message) {
-        // A failed refresh is shown as an alert; the screen's loader state is left unchanged.
+        // A failed refresh is shown as an alert, and through ShowError for the notification
+        // request.
+        if(Type.equals(TokenType.NotificationData)) {
+            loginInterface.ShowError(message);
+        }
         loginInterface.AlertFailed(title,message);
     }
 }

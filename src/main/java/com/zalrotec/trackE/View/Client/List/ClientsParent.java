@@ -212,10 +212,14 @@ public class ClientsParent implements RefreshTokenInterface {
     }
 
     /**
-     * A failed refresh is shown as an alert, and nothing is replayed.
+     * A failed refresh is shown as an alert, and also in the error view for the list request;
+     * nothing is replayed.
      */
     @Override
     public void TokenFail(String title, String message) {
+        if (Type.equals(TokenType.ClientList)) {
+            loginInterface.ShowError(message);
+        }
         loginInterface.AlertFailed(title, message);
     }
 

@@ -248,6 +248,9 @@ public class EmployeParent implements RefreshTokenInterface {
 
     @Override
     public void TokenFail(String error, String message) {
+        if (Type.equals(TokenType.EmployeeList)) {
+            employeInterface.ShowError(message);
+        }
         employeInterface.AlertFailed("Token Error",message);
     }
 }

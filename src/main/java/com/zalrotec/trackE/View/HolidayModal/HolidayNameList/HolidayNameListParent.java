@@ -167,6 +167,9 @@ public class HolidayNameListParent implements RefreshTokenInterface {
 
     @Override
     public void TokenFail(String title, String errorMsg) {
+        if (Type.equals(TokenType.HolidayDetail)) {
+            employeInterface.ShowError(errorMsg);
+        }
         employeInterface.AlertFailed(title, errorMsg);
     }
 }

@@ -159,6 +159,9 @@ public class VisitHistoryParent implements RefreshTokenInterface {
 
     @Override
     public void TokenFail(String Title, String message) {
+        if (Type.equals(TokenType.VisitHistory)){
+            employeInterface.ShowError(message);
+        }
         employeInterface.AlertFailed(Title,message);
     }
 }

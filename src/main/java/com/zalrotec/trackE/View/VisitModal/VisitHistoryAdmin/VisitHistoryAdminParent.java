@@ -82,7 +82,7 @@ public class VisitHistoryAdminParent implements RefreshTokenInterface {
                     Log.e("responseLogin", "" + response);
 
                     // getBoolean and getString throw when a key is absent, which ends in the catch
-                    // below. So message and error must be present even though they are unused.
+                    // below. So message and error must be present even though error is unused.
                     Boolean Success = response.getBoolean("success");
                     String Message = response.getString("message");
                     String error = response.getString("error");
@@ -109,8 +109,9 @@ public class VisitHistoryAdminParent implements RefreshTokenInterface {
                         employeInterface.ShowEmployeeData(userModals, StruserModals);
                         NetworkUtility.hideDialog(loadingDialog);
                     } else {
-                        // When success is false, the dialog closes and the view gets no callback.
+                        // When success is false, the dialog closes and the server message is shown.
                         NetworkUtility.hideDialog(loadingDialog);
+                        employeInterface.AlertFailed("Employee List Fail", Message);
                     }
 
 

@@ -176,6 +176,9 @@ public class LeaveEmpParent implements RefreshTokenInterface {
 
     @Override
     public void TokenFail(String Status, String Message) {
+        if (Type.equals(TokenType.ApplyLeaveList)) {
+            loginInterface.ShowError(Message);
+        }
         loginInterface.AlertFailed(Status, Message);
     }
 }

@@ -52,7 +52,7 @@ public class TrackReportListParent implements RefreshTokenInterface {
 
     /**
      * Employee list fetch. On success the list goes to ShowEmployeeData, which opens the filter
-     * dialog. When success is false, the dialog just closes and no message is shown.
+     * dialog. When success is false, the dialog closes and the server message is shown.
      */
     public void UserNameListAPI(JSONObject Param) {
         Type = TokenType.UserNameList;
@@ -94,6 +94,7 @@ public class TrackReportListParent implements RefreshTokenInterface {
                                 NetworkUtility.hideDialog(mDailog);
                             } else {
                                 NetworkUtility.hideDialog(mDailog);
+                                loginInterface.AlertFailed("Employee List Fail", message);
                             }
                         } catch (Exception e) {
                             NetworkUtility.hideDialog(mDailog);
