@@ -72,6 +72,7 @@ public class ClientsActivity extends AppCompatActivity implements ClientsInterfa
     ImageView ImageBack;
     SharedPreferences PrefLogin;
     ClientAdapter clientAdapter;
+    TextWatcher searchWatcher;
 
     ClientsParent loginPatterns;
 
@@ -105,6 +106,7 @@ public class ClientsActivity extends AppCompatActivity implements ClientsInterfa
         RecyclerClients.setItemAnimator(new DefaultItemAnimator());
         loginPatterns.ClientListAPI(ClientListParam());
         fab_client.setOnClickListener(this);
+        btnTryAgain.setOnClickListener(this);
     }
 
     /**
@@ -167,7 +169,8 @@ public class ClientsActivity extends AppCompatActivity implements ClientsInterfa
         clientAdapter = new ClientAdapter(mContext, modalArrayList, this);
         RecyclerClients.setAdapter(clientAdapter);
 
-        EdtSearch.addTextChangedListener(new TextWatcher() {
+        EdtSearch.removeTextChangedListener(searchWatcher);
+        searchWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence cs, int arg1, int arg2,
@@ -186,9 +189,11 @@ public class ClientsActivity extends AppCompatActivity implements ClientsInterfa
             @Override
             public void afterTextChanged(Editable arg0) {
             }
-        });
+        };
+        EdtSearch.addTextChangedListener(searchWatcher);
 
         // Hide the add button while scrolling down, show it again when scrolling up
+        RecyclerClients.clearOnScrollListeners();
         RecyclerClients.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -234,6 +239,9 @@ public class ClientsActivity extends AppCompatActivity implements ClientsInterfa
         switch (view.getId()) {
             case R.id.ImageBack:
                 onBackPressed();
+                break;
+            case R.id.btnTryAgain:
+                loginPatterns.ClientListAPI(ClientListParam());
                 break;
             // The add screen gets ClientId "0" instead of a real client id.
             case R.id.fab_client:

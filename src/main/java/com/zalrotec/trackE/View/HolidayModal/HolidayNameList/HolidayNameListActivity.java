@@ -163,6 +163,7 @@ public class HolidayNameListActivity extends AppCompatActivity implements Holida
                 }
             }
         });
+        RecyclerName.clearOnScrollListeners();
         RecyclerName.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
