@@ -185,6 +185,10 @@ public class CheckOutParent implements RefreshTokenInterface
                 else
                 {
                     responseString = String.valueOf(statusCode);
+                    if (r_entity != null)
+                    {
+                        r_entity.consumeContent();
+                    }
                 }
 
             }
@@ -380,9 +384,9 @@ public class CheckOutParent implements RefreshTokenInterface
             if (!TextUtils.isEmpty(knownName)) {
                 if (!TextUtils.isEmpty(Area))
                 {
-                    // Lines are joined with no separator: "Block A" and "Sector 5" give "Block
-                    // ASector 5".
-                    knownName += Area;
+                    // Lines are joined with ", ": "Block A" and "Sector 5" give "Block A,
+                    // Sector 5".
+                    knownName += ", " + Area;
                 }
                 aaddress = knownName;
             }

@@ -20,6 +20,7 @@ import com.zalrotec.trackE.WebApi.TokenType;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
@@ -200,7 +201,7 @@ public class AttendanceParent implements RefreshTokenInterface {
                     UploadParamModal modal = params.get(index);
                     Log.e(modal.getParam(), "::" + modal.getValue());
                     if (modal.getType().equals("String")) {
-                        entity.addPart(modal.getParam(), new StringBody(modal.getValue()));
+                        entity.addPart(modal.getParam(), new StringBody(modal.getValue(), Charset.forName("UTF-8")));
                     } else if (modal.getType().equals("Image")) {
                         // For images the value is a local file path, sent as a file part.
                         entity.addPart(modal.getParam(), new FileBody(new File(modal.getValue())));

@@ -22,6 +22,7 @@ import com.zalrotec.trackE.WebApi.TokenType;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
@@ -268,7 +269,7 @@ public class NewClientsPatterns implements RefreshTokenInterface {
                     // any other type is left out of the request.
                     if (UplodeParam.getType().equals("String")) {
                         Log.e(UplodeParam.getParam(), "::" + UplodeParam.getValue());
-                        entity.addPart(UplodeParam.getParam(), new StringBody(UplodeParam.getValue()));
+                        entity.addPart(UplodeParam.getParam(), new StringBody(UplodeParam.getValue(), Charset.forName("UTF-8")));
                     } else if (UplodeParam.getType().equals("Image")) {
                         Log.e(UplodeParam.getParam(), "::" + UplodeParam.getValue());
                         entity.addPart(UplodeParam.getParam(), new FileBody(new File(UplodeParam.getValue())));

@@ -19,6 +19,7 @@ import com.zalrotec.trackE.WebApi.TokenType;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
@@ -386,7 +387,7 @@ public class AddEmployeParent implements RefreshTokenInterface {
                     UploadParamModal u = modal.get(i);
                     if (u.getType().equals("String")) {
                         Log.e(u.getParam(), "::" + u.getValue());
-                        entity.addPart(u.getParam(), new StringBody(u.getValue()));
+                        entity.addPart(u.getParam(), new StringBody(u.getValue(), Charset.forName("UTF-8")));
                     } else if (u.getType().equals("Image")) {
                         Log.e(u.getParam(), "::" + u.getValue());
                         entity.addPart(u.getParam(), new FileBody(new File(u.getValue())));
@@ -403,6 +404,9 @@ public class AddEmployeParent implements RefreshTokenInterface {
                     responseString = EntityUtils.toString(r_entity);
                 } else {
                     responseString = String.valueOf(statusCode);
+                    if (r_entity != null) {
+                        r_entity.consumeContent();
+                    }
                 }
             } catch (ClientProtocolException e) {
                 responseString = e.toString();

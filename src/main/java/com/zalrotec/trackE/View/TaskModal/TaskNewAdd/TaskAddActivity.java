@@ -35,6 +35,7 @@ import com.zalrotec.trackE.WebApi.TokenType;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -411,7 +412,7 @@ public class TaskAddActivity  extends AppCompatActivity implements TaskAddInterf
 
 
                         Log.e(ModalData.getParam(),"::"+ModalData.getValue());
-                        entity.addPart(ModalData.getParam(), new StringBody(ModalData.getValue()));
+                        entity.addPart(ModalData.getParam(), new StringBody(ModalData.getValue(), Charset.forName("UTF-8")));
                     }else if(ModalData.getType().equals("Image")){
                         Log.e(ModalData.getParam(),"::"+ModalData.getValue());
                         entity.addPart(ModalData.getParam(), new FileBody(new File(ModalData.getValue())));

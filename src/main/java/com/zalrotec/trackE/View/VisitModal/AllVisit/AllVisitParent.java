@@ -348,8 +348,8 @@ public class AllVisitParent implements RefreshTokenInterface {
     }
 
     /**
-     * Joins the first two address lines with no separator. For example, "12 Main St" and
-     * "Springfield" become "12 Main StSpringfield". Returns "" when there is no address or its
+     * Joins the first two address lines with ", ". For example, "12 Main St" and
+     * "Springfield" become "12 Main St, Springfield". Returns "" when there is no address or its
      * first line is empty.
      */
     public String getAddress(Location location) {
@@ -360,7 +360,7 @@ public class AllVisitParent implements RefreshTokenInterface {
 
             if (!TextUtils.isEmpty(mainAddress)) {
                 if (!TextUtils.isEmpty(addRemainder))
-                    mainAddress = mainAddress + addRemainder;
+                    mainAddress = mainAddress + ", " + addRemainder;
             } else {
                 return "";
             }
