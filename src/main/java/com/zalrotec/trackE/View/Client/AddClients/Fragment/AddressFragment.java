@@ -285,8 +285,8 @@ public class AddressFragment extends Fragment implements View.OnClickListener, R
 
         Log.e("Id", "" + addressListModal.getAddressId());
         if (addressListModal.getAddressId() == 0) {
-            if (getAddressModalCheck(addressListModal.getAddressTemp())) {
-                AddressListModal addressListModal1 = getAddressModal(addressListModal.getAddressTemp());
+            if (getTempAddressModal(addressListModal.getAddressTemp()) != null) {
+                AddressListModal addressListModal1 = getTempAddressModal(addressListModal.getAddressTemp());
                 if (addressListModal1 != null) {
                     addressListModals.remove(addressListModal1);
                     addressListModals.add(addressListModal);
@@ -296,7 +296,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener, R
             }
         } else {
             // A saved address with no matching entry in the list is not added.
-            AddressListModal addressListModal1 = getAddressModal(addressListModal.getAddressId());
+            AddressListModal addressListModal1 = getSavedAddressModal(addressListModal.getAddressId());
             if (addressListModal1 != null) {
                 addressListModals.remove(addressListModal1);
                 addressListModals.add(addressListModal);
@@ -333,6 +333,22 @@ public class AddressFragment extends Fragment implements View.OnClickListener, R
             } else if (model.getAddressId() == 0 && model.getAddressTemp() == id) {
                 return model;
             }
+        }
+        return null;
+    }
+
+    private AddressListModal getSavedAddressModal(int id) {
+        for (AddressListModal model : addressListModals) {
+            if (model.getAddressId() != 0 && model.getAddressId() == id)
+                return model;
+        }
+        return null;
+    }
+
+    private AddressListModal getTempAddressModal(int temp) {
+        for (AddressListModal model : addressListModals) {
+            if (model.getAddressId() == 0 && model.getAddressTemp() == temp)
+                return model;
         }
         return null;
     }
@@ -383,7 +399,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener, R
                                 Toast.makeText(mContext, Message, Toast.LENGTH_LONG).show();
                                 // The entry leaves the list only after the server confirms the
                                 // delete.
-                                AddressListModal addressListModal = getAddressModal(AddressId);
+                                AddressListModal addressListModal = getSavedAddressModal(AddressId);
                                 if (addressListModal != null) {
                                     addressListModals.remove(addressListModal);
                                     adapter.notifyDataSetChanged();

@@ -375,6 +375,11 @@ public class CardFragment extends Fragment implements View.OnClickListener {
             Bitmap bitmap = FileUtil.getPreview(Uri.fromFile(imageZipperFile));
             Imagefront.setImageBitmap(bitmap);
             surveyModal.setImagebitmap(bitmap);
+            for (int i = cardModals.size() - 1; i >= 0; i--) {
+                if (cardModals.get(i).getName().equals("Front")) {
+                    cardModals.remove(i);
+                }
+            }
             cardModals.add(surveyModal);
         }
         RelFront.setText("Edit");
@@ -442,6 +447,11 @@ public class CardFragment extends Fragment implements View.OnClickListener {
             Bitmap bitmap = FileUtil.getPreview(Uri.fromFile(file));
             Imageback.setImageBitmap(bitmap);
             surveyModal.setImagebitmap(bitmap);
+            for (int i = cardModals.size() - 1; i >= 0; i--) {
+                if (cardModals.get(i).getName().equals("Back")) {
+                    cardModals.remove(i);
+                }
+            }
             cardModals.add(surveyModal);
         }
 

@@ -107,7 +107,7 @@ public class ContactPersonFragment extends Fragment implements View.OnClickListe
         } else if (identification.equals(TokenType.Edit)) {
             FloatingAdd.setVisibility(View.VISIBLE);
         }
-        if (!identification.equals("Add")) {
+        if (!identification.equals("Add") && adapter == null) {
             contactPersonModals.addAll(clientModal.getContactPersonModals());
         }
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(mContext);

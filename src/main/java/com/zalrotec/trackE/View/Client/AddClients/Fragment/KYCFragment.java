@@ -59,8 +59,8 @@ public class KYCFragment extends Fragment implements View.OnClickListener, KYCAd
 
     MyDialogFragment editNameDialog;
     /**
-     * Set in onCreateView, so it always points at the instance whose view was created most
-     * recently.
+     * Set in onCreateView and cleared in onDestroy, so it points at the instance whose view was
+     * created most recently.
      */
     static KYCFragment kycFragment;
     @Bind(R.id.fab_kyc_add)
@@ -99,6 +99,14 @@ public class KYCFragment extends Fragment implements View.OnClickListener, KYCAd
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (kycFragment == this) {
+            kycFragment = null;
+        }
+        super.onDestroy();
     }
 
     @SuppressLint("RestrictedApi")
@@ -144,7 +152,9 @@ public class KYCFragment extends Fragment implements View.OnClickListener, KYCAd
             fab_kyc_add.setVisibility(View.VISIBLE);
         } else {
             // View and Edit modes need a ClientModal argument; without it this line throws.
-            kycList.addAll(clientModal.getKycModals());
+            if (mAdapter == null) {
+                kycList.addAll(clientModal.getKycModals());
+            }
             mAdapter = new KYCAdapter(mContext, kycList, identification, this);
             list_kyc.setAdapter(mAdapter);
         }

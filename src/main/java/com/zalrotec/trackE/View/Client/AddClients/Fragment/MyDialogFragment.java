@@ -43,7 +43,7 @@ import java.util.ArrayList;
  */
 public class MyDialogFragment extends DialogFragment implements View.OnClickListener {
     /**
-     * Set in onCreateView to the instance shown most recently.
+     * Set in onCreateView to the instance shown most recently; cleared in onDestroy.
      */
     static MyDialogFragment dialogFragment;
     Context mContext;
@@ -66,6 +66,13 @@ public class MyDialogFragment extends DialogFragment implements View.OnClickList
         // Empty constructor required for DialogFragment
     }
 
+    @Override
+    public void onDestroy() {
+        if (dialogFragment == this) {
+            dialogFragment = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
