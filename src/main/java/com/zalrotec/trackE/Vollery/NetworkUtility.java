@@ -495,7 +495,7 @@ public class NetworkUtility {
 
         if (isNetworkAvailable(context)) {
 
-            Log.e("data", "::" + params.toString());
+            Log.e("data", "::" + params.length());
             JsonObjectRequest multipartRequest = new JsonObjectRequest(
                     Request.Method.POST, url, params, sucess,
                     new Response.ErrorListener() {
@@ -583,7 +583,7 @@ public class NetworkUtility {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
-                            Log.e("LoginAPI", "" + response);
+                            Log.e("LoginAPI", "" + response.optBoolean("success"));
                             // The response must contain "success" as a boolean and "message" as a
                             // string. If either is missing, the catch below reports
                             // somethingwentwrong.

@@ -146,7 +146,7 @@ public class CloseFragment extends Fragment implements CompleAdapter.CompletedTa
         Log.e("QueryFragment", query);
         // An empty list means compleAdapter may not exist yet, so the query is ignored. This
         // includes the time during a reload.
-        if (CompletedList.size() == 0) {
+        if (CompletedList.size() == 0 || compleAdapter == null) {
         } else {
             compleAdapter.getFilter().filter(query, new Filter.FilterListener() {
                 @Override

@@ -216,9 +216,9 @@ public class CompletedFragment extends Fragment implements View.OnClickListener,
     public void beginSearch(String query)
     {
         Log.e("QueryFragment", query);
-        // closeAdapter is only created when the list is non-empty, so this check stops a search
+        // closeAdapter is only created when the list is non-empty, so these checks stop a search
         // from reaching a null adapter.
-        if (CloseList.size() != 0)
+        if (CloseList.size() != 0 && closeAdapter != null)
         {
             closeAdapter.getFilter().filter(query);
             ShowView();
@@ -233,6 +233,10 @@ public class CompletedFragment extends Fragment implements View.OnClickListener,
         {
             public void run()
             {
+                if (closeAdapter == null)
+                {
+                    return;
+                }
                 if (closeAdapter.getItemCount() == 0)
                 {
                     ShowEmpty("Search Task not available");

@@ -196,8 +196,8 @@ public class PendingTaskFragment extends Fragment implements View.OnClickListene
 
     public void beginSearch(String query) {
         Log.e("QueryFragment", query);
-        // Skipped while the list is empty, because pendingAdapter can still be null then.
-        if (PendingList.size() != 0) {
+        // Skipped while the list is empty or pendingAdapter is still null.
+        if (PendingList.size() != 0 && pendingAdapter != null) {
             pendingAdapter.getFilter().filter(query);
             ShowView();
         }
@@ -210,6 +210,9 @@ public class PendingTaskFragment extends Fragment implements View.OnClickListene
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (pendingAdapter == null) {
+                    return;
+                }
                 int count = pendingAdapter.getItemCount();
                 if (count == 0) {
                     ShowEmpty("Search Task not available");

@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
@@ -49,8 +50,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -336,6 +339,16 @@ public class CloseUploadImageFragment extends Fragment implements View.OnClickLi
         File apkStorage = null;
         File outputFile = null;
 
+        private void closeQuietly(Closeable closeable) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -408,7 +421,14 @@ public class CloseUploadImageFragment extends Fragment implements View.OnClickLi
                             Environment.getExternalStorageDirectory() + "/"
                                     + mContext.getResources().getString(R.string.app_name));
                 } else {
-                    Toast.makeText(mContext, "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, "Oops!! There is no SD Card.", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                    c.disconnect();
+                    return null;
                 }
                 // If File is not present create directory
                 if (!apkStorage.exists()) {
@@ -432,15 +452,22 @@ public class CloseUploadImageFragment extends Fragment implements View.OnClickLi
                 }
 
                 FileOutputStream fos = new FileOutputStream(outputFile);
-                InputStream is = c.getInputStream();
-                // Copies in 1024-byte chunks until read returns -1 at end of stream.
-                byte[] buffer = new byte[1024];
-                int len1 = 0;
-                while ((len1 = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len1);
+                InputStream is = null;
+                try {
+                    is = c.getInputStream();
+                    // Copies in 1024-byte chunks until read returns -1 at end of stream.
+                    byte[] buffer = new byte[1024];
+                    int len1 = 0;
+                    while ((len1 = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len1);
+                    }
+                    fos.close();
+                    is.close();
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(is);
+                    c.disconnect();
                 }
-                fos.close();
-                is.close();
                 Log.e("File outputFile", "::" + outputFile.getAbsolutePath());
                 /*Download completed*/
             } catch (Exception e) {

@@ -144,7 +144,7 @@ public class CompletedEmpFragment extends Fragment implements RefreshTokenInterf
     public void beginSearch(String queryText) {
         Log.e("QueryFragment",queryText);
 
-        if (CloseList.size() != 0) {
+        if (CloseList.size() != 0 && closeAdapter != null) {
             closeAdapter.getFilter().filter(queryText, new Filter.FilterListener() {
                 @Override
                 public void onFilterComplete(int count) {

@@ -129,12 +129,12 @@ public class PendingEmpFragment extends Fragment implements MyPendingAdapter.Tas
     }
 
     /**
-     * pendingAdapter is only created after a load that returned at least one task. The size check
-     * therefore also keeps it from being null here.
+     * pendingAdapter is only created after a load that returned at least one task, so it is
+     * checked along with the size.
      */
     public void beginSearch(String newText) {
         Log.e("QueryFragment", newText);
-        if (PendingList.size() != 0) {
+        if (PendingList.size() != 0 && pendingAdapter != null) {
             pendingAdapter.getFilter().filter(newText.toString());
             ShowView();
         }
@@ -150,6 +150,9 @@ public class PendingEmpFragment extends Fragment implements MyPendingAdapter.Tas
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (pendingAdapter == null) {
+                    return;
+                }
                 if (pendingAdapter.getItemCount() == 0) {
                     ShowEmpty("Search Task not available");
                 } else {

@@ -399,6 +399,12 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
                 DocumentList = data.getParcelableArrayListExtra("ResultPickFILE");
                 if (DocumentList.size() == 0) {
                     Toast.makeText(mContext, "File Not Select", Toast.LENGTH_SHORT).show();
+                    if (UploadType.equals("Documents")) {
+                        UploadType = "";
+                        ImgSelect.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_upload_photo));
+                        txtImageInfo.setVisibility(View.VISIBLE);
+                        txtAddImage.setVisibility(View.INVISIBLE);
+                    }
                     return;
                 } else {
                     NormalFile normalFile = DocumentList.get(0);
