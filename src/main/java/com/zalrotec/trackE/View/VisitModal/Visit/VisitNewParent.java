@@ -459,9 +459,8 @@ public class VisitNewParent implements RefreshTokenInterface {
 
                     if(Status) {
                         NetworkUtility.hideDialog(loadingDialog);
-                        // Reads the field, which holds the model from the latest CurrentVisitAPI
-                        // or EndTrackAPI call.
-                        loginInterface.EndTrackSuccess("Travel Ended",VisitNewParent.this.visitModal);
+                        // Passes the parameter, so the model handed to this call is the one returned.
+                        loginInterface.EndTrackSuccess("Travel Ended",visitModal);
                     }
                     else{
                         loginInterface.StartTrackFailed(Message);

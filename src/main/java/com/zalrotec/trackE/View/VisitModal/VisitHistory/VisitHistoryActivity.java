@@ -294,14 +294,16 @@ public class VisitHistoryActivity extends AppCompatActivity implements VisitHist
                     StrTodate = ToDate;
                     // The client id is always replaced, so an empty one removes the client filter.
                     StrClientId = ClentId;
-                    // Screen labels map to server values without spaces. Any other label leaves
-                    // StrStatus unchanged.
+                    // Screen labels map to server values without spaces. An empty label clears
+                    // StrStatus; any other label leaves StrStatus unchanged.
                     if (Status.equals("Visited")) {
                         StrStatus = "Visited";
                     } else if (Status.equals("Not Ended")) {
                         StrStatus = "NotEnded";
                     } else if (Status.equals("Not Visited")) {
                         StrStatus = "NotVisited";
+                    } else if (Status.isEmpty()) {
+                        StrStatus = "";
                     }
                     LoadAPI(StrFromdate, StrTodate, StrClientId, StrStatus);
 
