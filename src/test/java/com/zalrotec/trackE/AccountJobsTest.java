@@ -152,6 +152,11 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
+    public void a2LoginTakesCapitalsInTheMailDomain() {
+        login("employee@TrackE.example", EMPLOYEE_PASSWORD, HomeEmpActivity.class);
+    }
+
+    @Test
     public void a2WrongPasswordShowsServerMessage() {
         LoginActivity login = submitLogin(EMPLOYEE_EMAIL, "Wrong@123");
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -312,10 +317,12 @@ public class AccountJobsTest extends JobTestBase {
 
         server.expireTokens();
         session().edit().putString("RefreshToken", "unknown").commit();
-        launch(NotificationActivity.class);
+        NotificationActivity again = launch(NotificationActivity.class);
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("Refresh Token Fail", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertEquals("Invalid refresh token", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(View.GONE, again.findViewById(R.id.Loader).getVisibility());
+        assertEquals("Invalid refresh token", text(again, R.id.txtnetworkInfo));
     }
 
     @Test

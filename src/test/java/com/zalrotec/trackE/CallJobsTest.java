@@ -126,6 +126,8 @@ public class CallJobsTest extends JobTestBase {
         idle();
         assertEquals("Ravi Patel", text(add, R.id.spinnerAssign));
         type(add, R.id.edtCallCharge, "500");
+        // The token has run out meanwhile: the call is sent again once it is refreshed.
+        server.expireTokens();
         click(add, R.id.btnAdd);
         idleUntil(add::isFinishing);
         assertEquals("Call added successfully", ShadowToast.getTextOfLatestToast());

@@ -39,9 +39,11 @@ import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -169,6 +171,19 @@ public class HomeAttendanceJobsTest extends JobTestBase {
     }
 
     @Test
+    public void j1CheckIsIgnoredWhenTodaysRecordDidNotArrive() {
+        login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
+        server.stop();
+        AttendanceActivity att = launch(AttendanceActivity.class);
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(app.getString(R.string.networkNotAvailableMessage),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        setFix(23.0225, 72.5714);
+        click(att, R.id.btnCheckInOut);
+        assertNull(shadowOf(att).getNextStartedActivity());
+    }
+
+    @Test
     public void j1SelfieIsRequiredOnceTheAdminSwitchesItOn() throws Exception {
         postExpectingSuccess(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "/api/Employee/AddEditEmployee", new JSONObject()
                 .put("Id", "2").put("FirstName", "Ravi").put("LastName", "Patel").put("Email", EMPLOYEE_EMAIL)
@@ -197,6 +212,21 @@ public class HomeAttendanceJobsTest extends JobTestBase {
 
         ((Spinner) history.findViewById(R.id.spinnerAttend)).setSelection(1);
         assertPreviousMonth(history);
+    }
+
+    @Test
+    public void j2OwnHistoryAsksForTheMonthInEnglishOnAnyDevice() {
+        login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
+        checkInAndOut();
+        Locale device = Locale.getDefault();
+        Locale.setDefault(new Locale("ru", "RU"));
+        try {
+            AttendanceHistoryActivity history = launch(AttendanceHistoryActivity.class);
+            idleUntil(() -> history.findViewById(R.id.showDataView).getVisibility() == View.VISIBLE);
+            assertEquals("1 Days", text(history, R.id.txtTotalPR));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     @Test

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.Spinner;
 
 import com.zalrotec.trackE.View.CheckOut.CheckOutActivity;
@@ -24,6 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The employee's day of visits (C1–C5) and the guards a running visit puts on new starts, through
@@ -78,6 +81,16 @@ public class VisitJobsTest extends VisitTestBase {
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
         long inMinutes = (shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs() - SystemClock.elapsedRealtime()) / 60_000;
         assertTrue("alarm in " + inMinutes + " min", inMinutes >= 8 && inMinutes <= 10);
+    }
+
+    @Test
+    public void c2VisitDateCanBePickedUpToTwoMonthsAhead() throws Exception {
+        AddVisitActivity add = openAddVisit(openVisits());
+        click(add, R.id.txtDatePicker);
+        DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
+        Calendar last = Calendar.getInstance();
+        last.add(Calendar.MONTH, 2);
+        assertEquals(String.format("%tF", last), String.format("%tF", picker.getMaxDate()));
     }
 
     @Test
