@@ -226,6 +226,8 @@ public class AdminEmployeeJobsTest extends JobTestBase {
         File photo = imageFile("meera.png");
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, pickerResult(photo));
 
+        // The token has run out meanwhile: the whole form is sent again once it is refreshed.
+        server.expireTokens();
         click(add, R.id.btnsave);
         idleUntil(add::isFinishing);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Employee added successfully"));

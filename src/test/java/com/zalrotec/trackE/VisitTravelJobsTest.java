@@ -20,6 +20,7 @@ import com.zalrotec.trackE.View.VisitModal.Visit.VisitNewActivity;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -112,6 +113,22 @@ public class VisitTravelJobsTest extends VisitTestBase {
     }
 
     @Test
+    public void c7TravelledDistanceShowsOnADeviceWithDecimalCommas() throws Exception {
+        VisitNewActivity visits = openVisits();
+        String id = visitByServer("StartTravel");
+        postExpectingSuccess(employeeToken(), "/api/Visit/EndTravel", new JSONObject().put("VisitId", id).put("Distance", "1113"));
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            RecyclerView list = reload(visits);
+            String line = ((TextView) inRow(list, R.id.txtTimeDistance)).getText().toString();
+            assertTrue(line, line.contains("(1.11 KM)"));
+        } finally {
+            Locale.setDefault(device);
+        }
+    }
+
+    @Test
     public void c9CheckOutWithRemarkAndPhotos() throws Exception {
         VisitNewActivity visits = openVisits();
         String id = visitByServer("StartVisit");
@@ -119,7 +136,7 @@ public class VisitTravelJobsTest extends VisitTestBase {
         inRow(list, R.id.BtnCheckOut).performClick();
         CheckOutActivity out = next(visits, CheckOutActivity.class);
         assertEquals(CLIENT, text(out, R.id.txtCompanyName));
-        type(out, R.id.EdtRemark, "Order booked");
+        type(out, R.id.EdtRemark, "Order booked \u20b9500");
         click(out, R.id.LinImageSelection);
         Intent picker = shadowOf(out).getNextStartedActivityForResult().intent;
         assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
@@ -134,7 +151,7 @@ public class VisitTravelJobsTest extends VisitTestBase {
         idleUntil(() -> list.getVisibility() == View.VISIBLE);
         inRow(list, R.id.BtnShow);
         JSONObject visit = postExpectingSuccess(employeeToken(), "/api/Visit/GetVisitDetailById", new JSONObject().put("VisitId", id)).getJSONObject("data");
-        assertEquals("Order booked", visit.getString("remark"));
+        assertEquals("Order booked \u20b9500", visit.getString("remark"));
         JSONArray photos = visit.getJSONArray("visitImages");
         assertEquals(2, photos.length());
         // Over 200 KB: the ImageZipper copy went up; the small one as it was.
