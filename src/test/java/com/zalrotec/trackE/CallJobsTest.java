@@ -170,6 +170,22 @@ public class CallJobsTest extends JobTestBase {
     }
 
     @Test
+    public void e2AnotherCompanyNeedsItsOwnAddress() throws Exception {
+        postMultipart(apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD), "/api/Client/AddClientDetail", new String[][] {
+                {"CompanyName", "Zen Motors"}, {"OwnerName", "Sam Paul"}, {"OwnerMobileNo1", "9866666666"}}, List.of());
+        AddCallActivity add = openAddCallAsEmployee();
+        assertEquals(Arrays.asList("Select", "Acme Traders", "Zen Motors"), items(add, R.id.spinnerCompany));
+        selectItem(add, R.id.spinnerCompany, 1);
+        idleUntil(() -> items(add, R.id.spinnerAddress).size() == 2);
+        selectItem(add, R.id.spinnerAddress, 1);
+        selectItem(add, R.id.spinnerCompany, 2);
+        idleUntil(() -> items(add, R.id.spinnerAddress).contains("Address Not Available"));
+        pickTomorrow(add);
+        click(add, R.id.btnAdd);
+        assertEquals("Please select Address", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void e2AddsAddressAndContactPersonInlineAndReloadsTheCompany() {
         AddCallActivity add = openAddCallAsEmployee();
         selectItem(add, R.id.spinnerCompany, 1);
