@@ -162,6 +162,23 @@ public class TaskAdminJobsTest extends TaskJobsSupport {
     }
 
     @Test
+    public void f9TicksAreDroppedWhenTheCompletedListReloads() throws Exception {
+        completedTask("Load truck");
+        completedTask("Recount stock");
+        TaskActivity board = board(false);
+        CompletedFragment completed = tab(board, CompletedFragment.class);
+        RecyclerView list = completed.getView().findViewById(R.id.Recycler_Pending);
+        ((CheckBox) row(completed, R.id.Recycler_Pending, "Load truck").findViewById(R.id.check_list)).setChecked(true);
+        row(completed, R.id.Recycler_Pending, "Recount stock").performClick();
+        TaskCloseActivity task = next(board, TaskCloseActivity.class);
+        tab(task, CloseTaskDetailFragment.class).getView().findViewById(R.id.btnPendding).performClick();
+        idleUntil(task::isFinishing);
+        returnResult(board, task);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, completed.getView().findViewById(R.id.fab_close).getVisibility());
+    }
+
+    @Test
     public void f5AdminSendsCompletedTaskBackToPending() throws Exception {
         completedTask("Recount stock");
         TaskActivity board = board(false);
