@@ -185,6 +185,11 @@ public class TaskJobsTest extends TaskJobsSupport {
         returnResult(add, picker2);
         assertEquals("File Not Select", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, upload.getView().findViewById(R.id.txtAddImage).getVisibility());
+
+        // backing out of the image picker stages nothing
+        pickSource(upload, 0);
+        shadowOf(add).receiveResult(started(add, ImagePickerActivity.class), Activity.RESULT_CANCELED, null);
+        assertEquals(View.INVISIBLE, upload.getView().findViewById(R.id.txtAddImage).getVisibility());
     }
 
     @Test
