@@ -49,18 +49,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.TrackEServer;
 
-/** Jobs A1–A6, B3, N1 and N4: start, account, notifications, token refresh and push. */
+/** Start, account, notifications, token refresh and push. */
 public class AccountJobsTest extends JobTestBase {
 
-    // ---------------------------------------------------------------- A1 splash
+    // ---------------------------------------------------------------- splash
 
     @Test
-    public void a1SplashWithoutSessionOpensLogin() {
+    public void splashWithoutSessionOpensLogin() {
         next(launch(SplashActivity.class), LoginActivity.class);
     }
 
     @Test
-    public void a1SplashResumesSessionByRole() {
+    public void splashResumesSessionByRole() {
         login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         String token = sessionToken();
         FirebaseMessaging.getInstance().unsubscribeFromTopic("company_1");
@@ -74,7 +74,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void a1SplashOpensLoginWhenServerRefusesUser() throws Exception {
+    public void splashOpensLoginWhenServerRefusesUser() throws Exception {
         login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         post(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "/api/Employee/ManageUser",
                 new JSONObject().put("EmployeeId", "2"));
@@ -82,7 +82,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void a1SplashPermissionDeniedShowsToastAndStays() {
+    public void splashPermissionDeniedShowsToastAndStays() {
         login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         SplashActivity splash = launch(SplashActivity.class);
@@ -95,7 +95,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void a1SplashNetworkFailureOffersRetry() {
+    public void splashNetworkFailureOffersRetry() {
         login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         server.stop();
         SplashActivity splash = launch(SplashActivity.class);
@@ -110,10 +110,10 @@ public class AccountJobsTest extends JobTestBase {
         next(splash, HomeEmpActivity.class);
     }
 
-    // ---------------------------------------------------------------- A2 login
+    // ---------------------------------------------------------------- login
 
     @Test
-    public void a2LoginOnAFreshInstallGoesOnOnceThePermissionsAreGranted() {
+    public void loginOnAFreshInstallGoesOnOnceThePermissionsAreGranted() {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = submitLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD);
@@ -137,7 +137,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void a2LoginAdminAndEmployeeStoreSession() {
+    public void loginAdminAndEmployeeStoreSession() {
         login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
         assertEquals("Admin", session().getString("Role", ""));
         assertEquals("1", session().getString("UserId", ""));
@@ -152,12 +152,12 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void a2LoginTakesCapitalsInTheMailDomain() {
+    public void loginTakesCapitalsInTheMailDomain() {
         login("employee@TrackE.example", EMPLOYEE_PASSWORD, HomeEmpActivity.class);
     }
 
     @Test
-    public void a2WrongPasswordShowsServerMessage() {
+    public void wrongPasswordShowsServerMessage() {
         LoginActivity login = submitLogin(EMPLOYEE_EMAIL, "Wrong@123");
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Invalid email address or password", ShadowToast.getTextOfLatestToast());
@@ -166,7 +166,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void a2FieldErrorsStopTheLogin() {
+    public void fieldErrorsStopTheLogin() {
         LoginActivity login = submitLogin("", EMPLOYEE_PASSWORD);
         assertEquals("Please enter email address", error(login, R.id.EdtEmailId));
         login = submitLogin("ravi.tracke.example", EMPLOYEE_PASSWORD);
@@ -178,10 +178,10 @@ public class AccountJobsTest extends JobTestBase {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    // ---------------------------------------------------------------- A3 / A4 passwords
+    // ---------------------------------------------------------------- passwords
 
     @Test
-    public void a3ForgotPasswordMakesNextLoginChangeIt() throws Exception {
+    public void forgotPasswordMakesNextLoginChangeIt() throws Exception {
         ChangePasswordActivity change = forgotAndLogin();
         JSONObject data = new JSONObject(change.getIntent().getStringExtra("LoginData"));
         assertEquals("2", data.getString("userId"));
@@ -190,7 +190,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void a4ChangePasswordAfterForgotLogin() {
+    public void changePasswordAfterForgotLogin() {
         ChangePasswordActivity change = forgotAndLogin();
         type(change, R.id.EdtOldPwd, mailedPassword());
         type(change, R.id.EdtNewPwd, "Fresh@123");
@@ -202,7 +202,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void a4ChangePasswordFromDrawer() {
+    public void changePasswordFromDrawer() {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         clickDrawerEntry(home, 8);
         ChangePasswordActivity change = next(home, ChangePasswordActivity.class);
@@ -223,10 +223,10 @@ public class AccountJobsTest extends JobTestBase {
         login(EMPLOYEE_EMAIL, "Fresh@123", HomeEmpActivity.class);
     }
 
-    // ---------------------------------------------------------------- A5 / A6 drawer
+    // ---------------------------------------------------------------- drawer
 
     @Test
-    public void a5LogoutFromDrawer() throws Exception {
+    public void logoutFromDrawer() throws Exception {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         String token = sessionToken();
         clickDrawerEntry(home, 9);
@@ -241,7 +241,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void a6ContactUsShowsStoredContactsAndHandsIntentsOn() {
+    public void contactUsShowsStoredContactsAndHandsIntentsOn() {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         clickDrawerEntry(home, 10);
         ContactUsActivity contact = next(home, ContactUsActivity.class);
@@ -273,10 +273,10 @@ public class AccountJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, contact.findViewById(R.id.fabWhatsup).getVisibility());
     }
 
-    // ---------------------------------------------------------------- B3 notifications
+    // ---------------------------------------------------------------- notifications
 
     @Test
-    public void b3NotificationsOpenTheTaskOrTheLeave() throws Exception {
+    public void notificationsOpenTheTaskOrTheLeave() throws Exception {
         addTaskByServer(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Stock count");
         applyLeaveByServer(apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD), 1, "Family function");
 
@@ -302,10 +302,10 @@ public class AccountJobsTest extends JobTestBase {
         assertNotNull(view.getIntent().getStringExtra("LeaveId"));
     }
 
-    // ---------------------------------------------------------------- N1 / N4
+    // ---------------------------------------------------------------- token refresh and push
 
     @Test
-    public void n1ExpiredTokenIsRefreshedAndTheScreenGoesOn() {
+    public void expiredTokenIsRefreshedAndTheScreenGoesOn() {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         String token = sessionToken();
         server.expireTokens();
@@ -326,7 +326,7 @@ public class AccountJobsTest extends JobTestBase {
     }
 
     @Test
-    public void n4PushTokenIsSentAndMessageOpensNotifications() throws Exception {
+    public void pushTokenIsSentAndMessageOpensNotifications() throws Exception {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onNewToken("push-token-1");
         assertEquals("push-token-1", launch(SplashActivity.class).param().getString("FCMToken"));

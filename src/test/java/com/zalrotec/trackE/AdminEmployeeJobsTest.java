@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AdminEmployeeJobsTest extends JobTestBase {
 
     @Test
-    public void b2AdminHomeShowsCountsSectionsAndBell() throws Exception {
+    public void adminHomeShowsCountsSectionsAndBell() throws Exception {
         applyLeaveByServer(apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD), 3, "Family function");
         addTaskByServer(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Stock audit");
 
@@ -90,7 +90,7 @@ public class AdminEmployeeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void b2DrawerOpensEveryAdminScreen() {
+    public void drawerOpensEveryAdminScreen() {
         HomeAdminActivity home = adminHome();
         click(home, R.id.ImgMenu);
         Map<String, Class<?>> targets = new LinkedHashMap<>();
@@ -119,7 +119,7 @@ public class AdminEmployeeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void b2AdminLogoutFromDrawer() {
+    public void adminLogoutFromDrawer() {
         HomeAdminActivity home = adminHome();
         clickDrawerEntry(home, "Logout");
         confirm("Are you sure you want to Logout App?");
@@ -128,7 +128,7 @@ public class AdminEmployeeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void b4ViewAllListsOpenTheirRowsAndCloseAfterApproval() throws Exception {
+    public void viewAllListsOpenTheirRowsAndCloseAfterApproval() throws Exception {
         String employee = apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD);
         String admin = apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD);
         for (int i = 1; i <= 11; i++) {
@@ -171,7 +171,7 @@ public class AdminEmployeeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void i1EmployeeListSearchCallDeleteAndAdd() {
+    public void employeeListSearchCallDeleteAndAdd() {
         EmployeActivity list = employees(adminHome());
         RecyclerView rows = list.findViewById(R.id.RecyclerEmploye);
         assertTrue(texts(list).contains("9822222222"));
@@ -197,7 +197,7 @@ public class AdminEmployeeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void i1AddButtonWorksOnAnEmptyList() throws Exception {
+    public void addButtonWorksOnAnEmptyList() throws Exception {
         post(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "/api/Employee/DeleteEmployee",
                 new JSONObject().put("UserId", "1").put("EmployeeId", "2"));
 
@@ -208,7 +208,7 @@ public class AdminEmployeeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void i2AddEmployeeWithPhoto() throws Exception {
+    public void addEmployeeWithPhoto() throws Exception {
         EmployeActivity list = employees(adminHome());
         click(list, R.id.fab_employe);
         AddEmployeActivity add = next(list, AddEmployeActivity.class);
@@ -244,7 +244,7 @@ public class AdminEmployeeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void i2AddEmployeeFieldChecks() {
+    public void addEmployeeFieldChecks() {
         EmployeActivity list = employees(adminHome());
         click(list, R.id.fab_employe);
         AddEmployeActivity add = next(list, AddEmployeActivity.class);
@@ -272,7 +272,7 @@ public class AdminEmployeeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void i3ViewAndEditEmployee() {
+    public void viewAndEditEmployee() {
         EmployeActivity list = employees(adminHome());
 
         rowAction(list, "Ravi Patel", R.id.ImgEdit);
@@ -308,7 +308,7 @@ public class AdminEmployeeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void i4DeactivatedEmployeeIsRefusedAtLogin() {
+    public void deactivatedEmployeeIsRefusedAtLogin() {
         EmployeActivity list = employees(adminHome());
         rowAction(list, "Ravi Patel", R.id.ImgEdit);
         AddEmployeActivity edit = next(list, AddEmployeActivity.class);
@@ -324,7 +324,7 @@ public class AdminEmployeeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void i5ResetDeviceBinding() {
+    public void resetDeviceBinding() {
         TelephonyManager phone = app.getSystemService(TelephonyManager.class);
         shadowOf(phone).setDeviceId("phone-A");
         login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
@@ -343,7 +343,7 @@ public class AdminEmployeeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void i6DeleteFromDetailScreen() {
+    public void deleteFromDetailScreen() {
         EmployeActivity list = employees(adminHome());
         AddEmployeActivity view = openDetail(list);
         click(view, R.id.btnDelete);

@@ -41,13 +41,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs E1 (call list) and E2 (add a service call) of the call screens. */
+/** The call list and adding a service call. */
 public class CallJobsTest extends JobTestBase {
 
     private static final String ACME_ADDRESS = "12 Main Street, Ahmedabad, Gujarat - 380001";
 
     @Test
-    public void e1CallListTabsSearchVisitsAndBack() {
+    public void callListTabsSearchVisitsAndBack() {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         // The intent HomeEmpActivity.MenuClickEvent sends for drawer id 11.
         CallListActivity list = launch(CallListActivity.class, new Intent(home, CallListActivity.class));
@@ -95,7 +95,7 @@ public class CallJobsTest extends JobTestBase {
     }
 
     @Test
-    public void e2AdminAddsCallAndTheAssigneeIsNotified() {
+    public void adminAddsCallAndTheAssigneeIsNotified() {
         HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
         clickDrawerEntry(home, "Call List");
         CallListActivity list = next(home, CallListActivity.class);
@@ -143,7 +143,7 @@ public class CallJobsTest extends JobTestBase {
     }
 
     @Test
-    public void e2NeedsCompanyFirstThenChecksEachChoiceInOrder() {
+    public void needsCompanyFirstThenChecksEachChoiceInOrder() {
         AddCallActivity add = openAddCallAsEmployee();
         click(add, R.id.Img_Add_Address);
         assertEquals("First select company then after add new address", ShadowToast.getTextOfLatestToast());
@@ -170,7 +170,7 @@ public class CallJobsTest extends JobTestBase {
     }
 
     @Test
-    public void e2AnotherCompanyNeedsItsOwnAddress() throws Exception {
+    public void anotherCompanyNeedsItsOwnAddress() throws Exception {
         postMultipart(apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD), "/api/Client/AddClientDetail", new String[][] {
                 {"CompanyName", "Zen Motors"}, {"OwnerName", "Sam Paul"}, {"OwnerMobileNo1", "9866666666"}}, List.of());
         AddCallActivity add = openAddCallAsEmployee();
@@ -186,7 +186,7 @@ public class CallJobsTest extends JobTestBase {
     }
 
     @Test
-    public void e2AddsAddressAndContactPersonInlineAndReloadsTheCompany() {
+    public void addsAddressAndContactPersonInlineAndReloadsTheCompany() {
         AddCallActivity add = openAddCallAsEmployee();
         selectItem(add, R.id.spinnerCompany, 1);
         idleUntil(() -> add.findViewById(R.id.LinCompleteInfo).getVisibility() == View.VISIBLE);
@@ -221,7 +221,7 @@ public class CallJobsTest extends JobTestBase {
     }
 
     @Test
-    public void e2AssignsAtMostFourEmployees() throws Exception {
+    public void assignsAtMostFourEmployees() throws Exception {
         HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
         for (int i = 3; i <= 6; i++) addEmployeeByServer(sessionToken(), "Staff" + i, "staff" + i + "@tracke.example");
         CallListActivity list = launch(CallListActivity.class, new Intent(home, CallListActivity.class));

@@ -40,13 +40,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs D1–D5 of the client screens, and the token refresh (N1) of the client save. */
+/** The client screens, and the token refresh of the client save. */
 public class ClientJobsTest extends JobTestBase {
 
     // ------------------------------------------------------------------ jobs
 
     @Test
-    public void d1ClientListSearchesAndCalls() {
+    public void clientListSearchesAndCalls() {
         ClientsActivity list = openClients();
         RecyclerView rv = list.findViewById(R.id.RecyclerClients);
         assertEquals("Acme Traders", text(rows(rv).get(0), R.id.txtCompany));
@@ -64,7 +64,7 @@ public class ClientJobsTest extends JobTestBase {
     }
 
     @Test
-    public void d2AdminAddsClientThroughTheFiveTabs() throws Exception {
+    public void adminAddsClientThroughTheFiveTabs() throws Exception {
         ClientsActivity list = openClients();
         click(list, R.id.fab_client);
         Intent add = started(list);
@@ -97,7 +97,7 @@ public class ClientJobsTest extends JobTestBase {
     }
 
     @Test
-    public void d2EmployeeAddsClientFromVisitCallAndUnplannedScreens() {
+    public void employeeAddsClientFromVisitCallAndUnplannedScreens() {
         login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         Activity addVisit = launch(AddVisitActivity.class,
                 new Intent(app, AddVisitActivity.class).putExtra("Action", "Add"));
@@ -125,7 +125,7 @@ public class ClientJobsTest extends JobTestBase {
     }
 
     @Test
-    public void d3ViewClientIsReadOnlyAndZoomsImages() throws Exception {
+    public void viewClientIsReadOnlyAndZoomsImages() throws Exception {
         HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
         saveClientWithImages("Umbrella Foods");
         ClientsActivity list = clients(home);
@@ -163,7 +163,7 @@ public class ClientJobsTest extends JobTestBase {
     }
 
     @Test
-    public void d4EditDeletesSavedItemsAtOnceAndSaves() throws Exception {
+    public void editDeletesSavedItemsAtOnceAndSaves() throws Exception {
         HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
         saveClientWithImages("Umbrella Foods");
         ClientsActivity list = clients(home);
@@ -208,7 +208,7 @@ public class ClientJobsTest extends JobTestBase {
     }
 
     @Test
-    public void d5DeleteClientAfterConfirmation() {
+    public void deleteClientAfterConfirmation() {
         ClientsActivity list = openClients();
         RecyclerView rv = list.findViewById(R.id.RecyclerClients);
         rows(rv).get(0).findViewById(R.id.Imgdelete).performClick();
@@ -326,7 +326,7 @@ public class ClientJobsTest extends JobTestBase {
     }
 
     @Test
-    public void n1SaveAfterExpiredTokenRefreshesAndSendsOnce() throws Exception {
+    public void saveAfterExpiredTokenRefreshesAndSendsOnce() throws Exception {
         ClientsActivity list = openClients();
         click(list, R.id.fab_client);
         NewClientsActivity form = launch(NewClientsActivity.class, started(list));

@@ -47,14 +47,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: employee home (B1, N6) and attendance (J1 check-in/out, J2 own history, J3 admin report). */
+/** Employee home and attendance (check-in/out, own history, admin report). */
 public class HomeAttendanceJobsTest extends JobTestBase {
 
     private static final List<String> FULL_MENU = Arrays.asList("Visit", "My Task", "Attendance", "Attendance History",
             "Apply Leave", "Leave History", "Call List", "Track Report", "Change Password", "Contact Us", "Logout");
 
     @Test
-    public void b1HomeShowsServerCountsAndRunningTravelAndReloadsOnBroadcast() throws Exception {
+    public void homeShowsServerCountsAndRunningTravelAndReloadsOnBroadcast() throws Exception {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         RecyclerView tiles = home.findViewById(R.id.RecyclerHomeEmp);
         idleUntil(() -> tiles.getAdapter() != null);
@@ -84,7 +84,7 @@ public class HomeAttendanceJobsTest extends JobTestBase {
     }
 
     @Test
-    public void b1DrawerEntriesOpenTheirScreensAndFollowTheSessionFlags() {
+    public void drawerEntriesOpenTheirScreensAndFollowTheSessionFlags() {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         assertEquals(FULL_MENU, drawerEntries(home));
         List<Class<?>> opens = Arrays.asList(VisitNewActivity.class, MyTaskActivity.class, AttendanceActivity.class,
@@ -109,7 +109,7 @@ public class HomeAttendanceJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j1CheckInThenCheckOutWithoutSelfie() throws Exception {
+    public void checkInThenCheckOutWithoutSelfie() throws Exception {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         clickDrawerEntry(home, "Attendance");
         AttendanceActivity att = loaded(next(home, AttendanceActivity.class));
@@ -144,7 +144,7 @@ public class HomeAttendanceJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j1CheckInNeedsAPosition() {
+    public void checkInNeedsAPosition() {
         login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         AttendanceActivity att = loaded(launch(AttendanceActivity.class));
         setFix(0, 0);
@@ -155,7 +155,7 @@ public class HomeAttendanceJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j1WithGpsOffTheLocationSettingsAreOpened() {
+    public void withGpsOffTheLocationSettingsAreOpened() {
         login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         AttendanceActivity att = loaded(launch(AttendanceActivity.class));
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -171,7 +171,7 @@ public class HomeAttendanceJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j1CheckIsIgnoredWhenTodaysRecordDidNotArrive() {
+    public void checkIsIgnoredWhenTodaysRecordDidNotArrive() {
         login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         server.stop();
         AttendanceActivity att = launch(AttendanceActivity.class);
@@ -184,7 +184,7 @@ public class HomeAttendanceJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j1SelfieIsRequiredOnceTheAdminSwitchesItOn() throws Exception {
+    public void selfieIsRequiredOnceTheAdminSwitchesItOn() throws Exception {
         postExpectingSuccess(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "/api/Employee/AddEditEmployee", new JSONObject()
                 .put("Id", "2").put("FirstName", "Ravi").put("LastName", "Patel").put("Email", EMPLOYEE_EMAIL)
                 .put("IsAttedanceSelfie", "true"));
@@ -203,7 +203,7 @@ public class HomeAttendanceJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j2OwnHistoryShowsTodaysCheckInAndOutAndThePreviousMonth() {
+    public void ownHistoryShowsTodaysCheckInAndOutAndThePreviousMonth() {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         checkInAndOut();
         clickDrawerEntry(home, "Attendance History");
@@ -215,7 +215,7 @@ public class HomeAttendanceJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j2OwnHistoryAsksForTheMonthInEnglishOnAnyDevice() {
+    public void ownHistoryAsksForTheMonthInEnglishOnAnyDevice() {
         login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         checkInAndOut();
         Locale device = Locale.getDefault();
@@ -230,7 +230,7 @@ public class HomeAttendanceJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j3AdminReportShowsTheEmployeesCheckInAndOut() {
+    public void adminReportShowsTheEmployeesCheckInAndOut() {
         login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         checkInAndOut();
         HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Leaves (G1-G6) and holidays (H1-H3), from a real login against the in-process server.
+ * Leaves and holidays, from a real login against the in-process server.
  */
 public class LeaveHolidayJobsTest extends JobTestBase {
 
@@ -54,7 +54,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
     // ------------------------------------------------------------------ G. leaves
 
     @Test
-    public void g1ApplyForLeaveFromTheDrawer() {
+    public void applyForLeaveFromTheDrawer() {
         HomeEmpActivity home = employee();
         LeaveActivity apply = drawerEntry(home, 6, LeaveActivity.class);
         assertEquals(day(0), text(apply, R.id.txtStartDate));
@@ -74,7 +74,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
     }
 
     @Test
-    public void g1ChecksAndDateRules() {
+    public void checksAndDateRules() {
         HomeEmpActivity home = employee();
         LeaveActivity apply = drawerEntry(home, 6, LeaveActivity.class);
         int toasts = ShadowToast.shownToastCount();
@@ -109,7 +109,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
     }
 
     @Test
-    public void g2HistoryTabsWithDateFilter() {
+    public void historyTabsWithDateFilter() {
         applyLeave(employee(), 0, 1, "Exam");
         approveFirstPending(admin());
 
@@ -147,7 +147,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
     }
 
     @Test
-    public void g3EditAndDeletePendingLeave() {
+    public void editAndDeletePendingLeave() {
         HomeEmpActivity home = employee();
         applyLeave(home, 2, 2, "Doctor");
         LeaveHistoryActivity history = drawerEntry(home, 7, LeaveHistoryActivity.class);
@@ -174,7 +174,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
     }
 
     @Test
-    public void g4ViewAndCancelApprovedLeave() {
+    public void viewAndCancelApprovedLeave() {
         applyLeave(employee(), 1, 1, "Wedding");
         approveFirstPending(admin());
 
@@ -198,7 +198,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
     }
 
     @Test
-    public void g5AdminBoardWithEmployeeAndDateFilter() {
+    public void adminBoardWithEmployeeAndDateFilter() {
         applyLeave(employee(), 0, 0, "Fever");
         HomeAdminActivity home = admin();
         LeaveHistoryAdminActivity board = tile44(home);
@@ -242,7 +242,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
     }
 
     @Test
-    public void g6ApproveAndRejectThenEmployeeSeesStatus() {
+    public void approveAndRejectThenEmployeeSeesStatus() {
         HomeEmpActivity emp = employee();
         applyLeave(emp, 3, 3, "Travel");
         applyLeave(emp, 8, 9, "Moving");
@@ -281,7 +281,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
     }
 
     @Test
-    public void g6AdminActionsFollowTheStatus() {
+    public void adminActionsFollowTheStatus() {
         HomeEmpActivity emp = employee();
         applyLeave(emp, 1, 1, "One");
         applyLeave(emp, 5, 5, "Two");
@@ -320,7 +320,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
     // ------------------------------------------------------------------ H. holidays
 
     @Test
-    public void h1HolidayListByYearWithEditAndDelete() {
+    public void holidayListByYearWithEditAndDelete() {
         HolidayActivity holidays = drawerEntry(admin(), 17, HolidayActivity.class);
         Spinner years = holidays.findViewById(R.id.spinnerHoliday);
         String thisYear = String.valueOf(cal(0).get(Calendar.YEAR));
@@ -364,7 +364,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
     }
 
     @Test
-    public void h2HolidayDateChecksAndRange() {
+    public void holidayDateChecksAndRange() {
         HolidayActivity holidays = drawerEntry(admin(), 17, HolidayActivity.class);
         click(holidays, R.id.fab_holiday);
         HolidayAddActivity add = next(holidays, HolidayAddActivity.class);
@@ -395,7 +395,7 @@ public class LeaveHolidayJobsTest extends JobTestBase {
     }
 
     @Test
-    public void h3HolidayNamesListAddEditDelete() {
+    public void holidayNamesListAddEditDelete() {
         HolidayActivity holidays = drawerEntry(admin(), 17, HolidayActivity.class);
         click(holidays, R.id.fab_holiday);
         HolidayAddActivity add = next(holidays, HolidayAddActivity.class);

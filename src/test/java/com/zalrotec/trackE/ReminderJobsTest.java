@@ -37,11 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import rm.com.clocks.ClockImageView;
 
-/** Jobs C14 and N3: a planned visit's reminder alarm, its screen, re-arming after boot, cancelling. */
+/** A planned visit's reminder alarm, its screen, re-arming after boot, cancelling. */
 public class ReminderJobsTest extends VisitTestBase {
 
     @Test
-    public void c14ReminderFiresShowsTheVisitAndViewOpensIt() throws Exception {
+    public void reminderFiresShowsTheVisitAndViewOpensIt() throws Exception {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         Calendar at = soon();
         String visit = planWithReminder(home, at);
@@ -86,7 +86,7 @@ public class ReminderJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void c14StopOrAMinuteClosesTheReminder() throws Exception {
+    public void stopOrAMinuteClosesTheReminder() throws Exception {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         String visit = planWithReminder(home, soon());
         Intent shown = new Intent(app, ReminderActivity.class).putExtra("VisitId", visit);
@@ -105,7 +105,7 @@ public class ReminderJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void n3BootReArmsStoredReminders() throws Exception {
+    public void bootReArmsStoredReminders() throws Exception {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         planWithReminder(home, soon());
         ComponentName boot = new ComponentName(app, ReminderBootReceiver.class);
@@ -128,7 +128,7 @@ public class ReminderJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void n3DeletingAVisitOrStartingItsTravelCancelsItsReminder() throws Exception {
+    public void deletingAVisitOrStartingItsTravelCancelsItsReminder() throws Exception {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         Calendar at = soon();
         planWithReminder(home, at);
@@ -156,7 +156,7 @@ public class ReminderJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void n3CheckingInCancelsTheVisitReminder() throws Exception {
+    public void checkingInCancelsTheVisitReminder() throws Exception {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         String visit = planWithReminder(home, soon());
         // The travel to it was made before the reminder came due.

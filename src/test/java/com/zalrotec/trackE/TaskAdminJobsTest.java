@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The admin's task jobs (F5-F11 of jobs.md), from login on. */
+/** The admin's task jobs, from login on. */
 public class TaskAdminJobsTest extends TaskJobsSupport {
 
     private TaskActivity board(boolean byTile) {
@@ -49,7 +49,7 @@ public class TaskAdminJobsTest extends TaskJobsSupport {
     }
 
     @Test
-    public void f6AdminBoardShowsCompanyTasks() throws Exception {
+    public void adminBoardShowsCompanyTasks() throws Exception {
         addTask(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Count stock", "Admin", "2");
         addTask(apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD), "Own errand", "Self", "2");
         TaskActivity board = board(false);
@@ -68,7 +68,7 @@ public class TaskAdminJobsTest extends TaskJobsSupport {
     }
 
     @Test
-    public void f7AdminCreatesAndAssignsTask() throws Exception {
+    public void adminCreatesAndAssignsTask() throws Exception {
         TaskActivity board = board(true);
         PendingTaskFragment pending = tab(board, PendingTaskFragment.class);
         empty(pending, "Task not available");
@@ -103,7 +103,7 @@ public class TaskAdminJobsTest extends TaskJobsSupport {
     }
 
     @Test
-    public void f8AdminViewsEditsAndDeletesTask() throws Exception {
+    public void adminViewsEditsAndDeletesTask() throws Exception {
         String admin = apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD);
         addTask(admin, "Paint gate", "Admin", "2");
         TaskActivity board = board(false);
@@ -137,7 +137,7 @@ public class TaskAdminJobsTest extends TaskJobsSupport {
     }
 
     @Test
-    public void f9AdminBulkClosesCompletedTasks() throws Exception {
+    public void adminBulkClosesCompletedTasks() throws Exception {
         completedTask("Load truck");
         completedTask("Unload truck");
         TaskActivity board = board(false);
@@ -152,7 +152,7 @@ public class TaskAdminJobsTest extends TaskJobsSupport {
         CloseFragment closed = tab(board, CloseFragment.class);
         row(closed, R.id.Recycler_Pending, "Load truck");
 
-        // F10: a closed task opens read-only with who completed and who closed it
+        // A closed task opens read-only with who completed and who closed it
         row(closed, R.id.Recycler_Pending, "Unload truck").performClick();
         TaskCloseActivity task = next(board, TaskCloseActivity.class);
         CloseTaskDetailFragment detail = tab(task, CloseTaskDetailFragment.class);
@@ -162,7 +162,7 @@ public class TaskAdminJobsTest extends TaskJobsSupport {
     }
 
     @Test
-    public void f9TicksAreDroppedWhenTheCompletedListReloads() throws Exception {
+    public void ticksAreDroppedWhenTheCompletedListReloads() throws Exception {
         completedTask("Load truck");
         completedTask("Recount stock");
         TaskActivity board = board(false);
@@ -179,7 +179,7 @@ public class TaskAdminJobsTest extends TaskJobsSupport {
     }
 
     @Test
-    public void f5AdminSendsCompletedTaskBackToPending() throws Exception {
+    public void adminSendsCompletedTaskBackToPending() throws Exception {
         completedTask("Recount stock");
         TaskActivity board = board(false);
         PendingTaskFragment pending = tab(board, PendingTaskFragment.class);
@@ -198,7 +198,7 @@ public class TaskAdminJobsTest extends TaskJobsSupport {
     }
 
     @Test
-    public void f11AdminOpensAttachmentsOfViewedTask() throws Exception {
+    public void adminOpensAttachmentsOfViewedTask() throws Exception {
         addTask(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Read plan", "Admin", "2", imageFile("plan.png"),
                 file("plan.txt", "Aisle 4 first".getBytes()));
         TaskActivity board = board(false);

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The employee's task jobs (F1-F5, F10, F11 of jobs.md), from login on. */
+/** The employee's task jobs, from login on. */
 public class TaskJobsTest extends TaskJobsSupport {
 
     private MyTaskActivity board(boolean byTile) {
@@ -54,7 +54,7 @@ public class TaskJobsTest extends TaskJobsSupport {
     }
 
     @Test
-    public void f1EmployeeBoardShowsTabsAndSearches() throws Exception {
+    public void employeeBoardShowsTabsAndSearches() throws Exception {
         String admin = apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD);
         addTask(admin, "Count stock", "Admin", "2");
         MyTaskActivity board = board(true);
@@ -71,7 +71,7 @@ public class TaskJobsTest extends TaskJobsSupport {
     }
 
     @Test
-    public void f1SearchFindsATaskAddedAfterAnEarlierSearch() throws Exception {
+    public void searchFindsATaskAddedAfterAnEarlierSearch() throws Exception {
         addTask(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Count stock", "Admin", "2");
         MyTaskActivity board = board(true);
         PendingEmpFragment pending = tab(board, PendingEmpFragment.class);
@@ -110,7 +110,7 @@ public class TaskJobsTest extends TaskJobsSupport {
     }
 
     @Test
-    public void f2EmployeeCreatesSelfTaskWithAttachments() throws Exception {
+    public void employeeCreatesSelfTaskWithAttachments() throws Exception {
         MyTaskActivity board = board(false);
         empty(tab(board, PendingEmpFragment.class), "Task not available");
         TaskAddActivity add = newTask(board);
@@ -150,7 +150,7 @@ public class TaskJobsTest extends TaskJobsSupport {
     }
 
     @Test
-    public void f2DetailChecksAndUploadRules() throws Exception {
+    public void detailChecksAndUploadRules() throws Exception {
         TaskAddActivity add = newTask(board(false));
         AddDetailFragment detail = tab(add, AddDetailFragment.class);
         click(add, R.id.textSave);
@@ -193,7 +193,7 @@ public class TaskJobsTest extends TaskJobsSupport {
     }
 
     @Test
-    public void f3EmployeeEditsAndDeletesOwnTask() throws Exception {
+    public void employeeEditsAndDeletesOwnTask() throws Exception {
         String me = apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD);
         addTask(me, "Order forms", "Self", "2", imageFile("forms.png"), file("list.txt", "A4 x 200".getBytes()));
         MyTaskActivity board = board(false);
@@ -230,7 +230,7 @@ public class TaskJobsTest extends TaskJobsSupport {
     }
 
     @Test
-    public void f4EmployeeViewsAndCompletesTask() throws Exception {
+    public void employeeViewsAndCompletesTask() throws Exception {
         addTask(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Count stock", "Admin", "2");
         MyTaskActivity board = board(true);
         PendingEmpFragment pending = tab(board, PendingEmpFragment.class);
@@ -256,7 +256,7 @@ public class TaskJobsTest extends TaskJobsSupport {
     }
 
     @Test
-    public void f5EmployeeClosesOwnCompletedTask() throws Exception {
+    public void employeeClosesOwnCompletedTask() throws Exception {
         String me = apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD);
         addTask(me, "Clean van", "Self", "2");
         complete(me, "Pending", "Clean van");
@@ -280,7 +280,7 @@ public class TaskJobsTest extends TaskJobsSupport {
 
     /** Who may close or reopen a completed task: the employee their own, the admin the assigned. */
     @Test
-    public void f5RequestTypeDecidesWhoClosesOrReopens() throws Exception {
+    public void requestTypeDecidesWhoClosesOrReopens() throws Exception {
         String me = apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD);
         addTask(me, "Own", "Self", "2");
         complete(me, "Pending", "Own");
@@ -307,7 +307,7 @@ public class TaskJobsTest extends TaskJobsSupport {
     }
 
     @Test
-    public void f10EmployeeViewsClosedTask() throws Exception {
+    public void employeeViewsClosedTask() throws Exception {
         String admin = apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD);
         addTask(admin, "Fix shelf", "Admin", "2");
         String me = apiLogin(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD);
@@ -326,7 +326,7 @@ public class TaskJobsTest extends TaskJobsSupport {
     }
 
     @Test
-    public void f11OpensImageAndDocumentAttachments() throws Exception {
+    public void opensImageAndDocumentAttachments() throws Exception {
         addTask(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Read brief", "Admin", "2", imageFile("shelf.png"),
                 file("brief.txt", "Stack by date".getBytes()));
         MyTaskActivity board = board(false);
@@ -374,7 +374,7 @@ public class TaskJobsTest extends TaskJobsSupport {
         next(board, HomeEmpActivity.class);
     }
 
-    /** N1: a save answered 401 refreshes the token and is sent again. */
+    /** A save answered 401 refreshes the token and is sent again. */
     @Test
     public void saveAfterTokenExpiryRefreshesAndRetries() throws Exception {
         MyTaskActivity board = board(false);

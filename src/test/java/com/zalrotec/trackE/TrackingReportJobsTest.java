@@ -50,7 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs K1–K5: the admin's GPS maps, visit history, track report and visit chart. */
+/** The admin's GPS maps, visit history, track report and visit chart. */
 public class TrackingReportJobsTest extends JobTestBase {
 
     /** The employee's way from home (first point) to Acme Traders (last point). */
@@ -59,7 +59,7 @@ public class TrackingReportJobsTest extends JobTestBase {
     private static final String CLIENT = "Acme Traders";
 
     @Test
-    public void k1LastLocationShowsWhereTheTravellingEmployeeWas() throws Exception {
+    public void lastLocationShowsWhereTheTravellingEmployeeWas() throws Exception {
         String token = employeeSession();
         travel(token, planVisitByServer(token, 0), false);
 
@@ -94,7 +94,7 @@ public class TrackingReportJobsTest extends JobTestBase {
     }
 
     @Test
-    public void k1NoFixYetGivesLocationDataNotAvailable() {
+    public void noFixYetGivesLocationDataNotAvailable() {
         HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
         clickDrawerEntry(home, "Last Location");
         GPSLastActivity last = next(home, GPSLastActivity.class);
@@ -106,7 +106,7 @@ public class TrackingReportJobsTest extends JobTestBase {
     }
 
     @Test
-    public void k2RouteOfTheDayWithTheVisitOnTheWay() throws Exception {
+    public void routeOfTheDayWithTheVisitOnTheWay() throws Exception {
         String token = employeeSession();
         String visit = planVisitByServer(token, 0);
         travel(token, visit, true);
@@ -142,7 +142,7 @@ public class TrackingReportJobsTest extends JobTestBase {
     }
 
     @Test
-    public void k2ChecksTrackOnlyAndEmptyDay() throws Exception {
+    public void checksTrackOnlyAndEmptyDay() throws Exception {
         String token = employeeSession();
         travel(token, planVisitByServer(token, 0), false);
 
@@ -173,7 +173,7 @@ public class TrackingReportJobsTest extends JobTestBase {
     }
 
     @Test
-    public void k3AdminVisitHistoryRowsTrackAndFilter() throws Exception {
+    public void adminVisitHistoryRowsTrackAndFilter() throws Exception {
         String token = employeeSession();
         String visit = visited(token);
 
@@ -222,7 +222,7 @@ public class TrackingReportJobsTest extends JobTestBase {
     }
 
     @Test
-    public void k4AdminTrackReportChecksThenRows() throws Exception {
+    public void adminTrackReportChecksThenRows() throws Exception {
         String token = employeeSession();
         String visit = visited(token);
 
@@ -256,7 +256,7 @@ public class TrackingReportJobsTest extends JobTestBase {
     }
 
     @Test
-    public void k4EmployeeSeesOwnTrackReportAtOnce() throws Exception {
+    public void employeeSeesOwnTrackReportAtOnce() throws Exception {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         visited(sessionToken());
         // The intent HomeEmpActivity.MenuClickEvent sends for drawer id 16.
@@ -269,7 +269,7 @@ public class TrackingReportJobsTest extends JobTestBase {
     }
 
     @Test
-    public void k5VisitChartAtMostFourEmployees() throws Exception {
+    public void visitChartAtMostFourEmployees() throws Exception {
         HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
         for (int i = 1; i <= 4; i++) {
             addEmployeeByServer(sessionToken(), "Staff" + i, "staff" + i + "@tracke.example");

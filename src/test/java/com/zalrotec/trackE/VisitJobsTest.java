@@ -29,14 +29,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The employee's day of visits (C1–C5) and the guards a running visit puts on new starts, through
+ * The employee's day of visits and the guards a running visit puts on new starts, through
  * the real screens after a real login. Travel and the visit itself are in VisitTravelJobsTest,
  * lists and records in VisitRecordJobsTest.
  */
 public class VisitJobsTest extends VisitTestBase {
 
     @Test
-    public void c1WeekCalendarListsTheChosenDaysVisits() throws Exception {
+    public void weekCalendarListsTheChosenDaysVisits() throws Exception {
         VisitNewActivity visits = openVisits();
         assertEquals("No Visit available", text(visits, R.id.txtEmptyInfo));
 
@@ -59,7 +59,7 @@ public class VisitJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void c2PlanVisitWithReminder() throws Exception {
+    public void planVisitWithReminder() throws Exception {
         VisitNewActivity visits = openVisits();
         AddVisitActivity add = openAddVisit(visits);
         selectItem(add, R.id.spinnerCompany, 1);
@@ -84,7 +84,7 @@ public class VisitJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void c2VisitDateCanBePickedUpToTwoMonthsAhead() throws Exception {
+    public void visitDateCanBePickedUpToTwoMonthsAhead() throws Exception {
         AddVisitActivity add = openAddVisit(openVisits());
         click(add, R.id.txtDatePicker);
         DatePicker picker = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker();
@@ -94,7 +94,7 @@ public class VisitJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void c2PlanVisitRefusesMissingCompanyDateAndBadReminders() throws Exception {
+    public void planVisitRefusesMissingCompanyDateAndBadReminders() throws Exception {
         waitOffMinuteEdge();
         AddVisitActivity add = openAddVisit(openVisits());
         click(add, R.id.btnadd);
@@ -118,7 +118,7 @@ public class VisitJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void c3EditPlannedVisitMovesItToAnotherDay() throws Exception {
+    public void editPlannedVisitMovesItToAnotherDay() throws Exception {
         VisitNewActivity visits = openVisits();
         planVisitByServer(employeeToken(), 0);
         RecyclerView list = reload(visits);
@@ -140,7 +140,7 @@ public class VisitJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void c4DeletePlannedVisit() throws Exception {
+    public void deletePlannedVisit() throws Exception {
         VisitNewActivity visits = openVisits();
         planVisitByServer(employeeToken(), 0);
         RecyclerView list = reload(visits);
@@ -152,7 +152,7 @@ public class VisitJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void c5StartUnplannedVisit() throws Exception {
+    public void startUnplannedVisit() throws Exception {
         VisitNewActivity visits = openVisits();
         findText(visits.findViewById(R.id.fabAddVisit), visits.getString(R.string.UnplannedVisit)).performClick();
         UnplannedVisitActivity unplanned = next(visits, UnplannedVisitActivity.class);

@@ -32,14 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Visit lists and records (C10–C13): pending and scheduled lists, one visit with its photos,
+ * Visit lists and records: pending and scheduled lists, one visit with its photos,
  * own history with the filter, the travel track on the map, and the admin's pending list (the
- * admin's visit history, K3, is in TrackingReportJobsTest).
+ * admin's visit history is in TrackingReportJobsTest).
  */
 public class VisitRecordJobsTest extends VisitTestBase {
 
     @Test
-    public void c10PendingListStartsTravelAndScheduledListShowsLaterVisits() throws Exception {
+    public void pendingListStartsTravelAndScheduledListShowsLaterVisits() throws Exception {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         setFix(23.0225, 72.5714);
         tracker = bindTracker();
@@ -62,7 +62,7 @@ public class VisitRecordJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void c10PendingListGuardsWhileAVisitRuns() throws Exception {
+    public void pendingListGuardsWhileAVisitRuns() throws Exception {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         setFix(23.0225, 72.5714);
         bindTracker();
@@ -77,7 +77,7 @@ public class VisitRecordJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void c10AdminPendingRowOpensTheVisit() throws Exception {
+    public void adminPendingRowOpensTheVisit() throws Exception {
         visitByServer();
         HomeAdminActivity home = login(ADMIN_EMAIL, ADMIN_PASSWORD, HomeAdminActivity.class);
         bindTracker();
@@ -92,7 +92,7 @@ public class VisitRecordJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void c11ViewVisitWithItsPhotos() throws Exception {
+    public void viewVisitWithItsPhotos() throws Exception {
         VisitNewActivity visits = openVisits();
         String id = visitByServer("StartVisit");
         checkOutByServer(id, "Order booked", jpeg("shop.jpg", 60));
@@ -123,7 +123,7 @@ public class VisitRecordJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void c12OwnHistoryWithTheFilter() throws Exception {
+    public void ownHistoryWithTheFilter() throws Exception {
         VisitNewActivity visits = openVisits();
         checkOutByServer(visitByServer("StartVisit"), "Done", jpeg("a.jpg", 20));
         visitByServer("StartVisit");
@@ -148,7 +148,7 @@ public class VisitRecordJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void c13TravelTrackOnTheMap() throws Exception {
+    public void travelTrackOnTheMap() throws Exception {
         login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
         String id = visitByServer();
         startTravelByServer(employeeToken(), id, new double[] {23.0225, 72.5714}, "");

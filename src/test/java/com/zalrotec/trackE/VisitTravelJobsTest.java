@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 /**
- * Travel and the visit itself (C6–C9 with N2 and N5): start and end travel with background
+ * Travel and the visit itself: start and end travel with background
  * tracking, check in, check out with remark and photos; the server's state moves with each step
  * and the day list shows it.
  */
@@ -38,7 +38,7 @@ public class VisitTravelJobsTest extends VisitTestBase {
     static final double[][] ROAD = {{23.0225, 72.5714}, {23.0325, 72.5714}, {23.0425, 72.5814}};
 
     @Test
-    public void c6StartTravelTracksPointsWithOngoingNotification() throws Exception {
+    public void startTravelTracksPointsWithOngoingNotification() throws Exception {
         VisitNewActivity visits = openVisits();
         String id = visitByServer();
         RecyclerView list = reload(visits);
@@ -57,7 +57,7 @@ public class VisitTravelJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void c7EndTravelSendsTheSummedTrackAndClearsIt() throws Exception {
+    public void endTravelSendsTheSummedTrackAndClearsIt() throws Exception {
         VisitNewActivity visits = openVisits();
         String id = visitByServer();
         RecyclerView list = reload(visits);
@@ -100,7 +100,7 @@ public class VisitTravelJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void c8CheckInStartsTheVisit() throws Exception {
+    public void checkInStartsTheVisit() throws Exception {
         VisitNewActivity visits = openVisits();
         visitByServer("StartTravel", "EndTravel");
         RecyclerView list = reload(visits);
@@ -113,7 +113,7 @@ public class VisitTravelJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void c7TravelledDistanceShowsOnADeviceWithDecimalCommas() throws Exception {
+    public void travelledDistanceShowsOnADeviceWithDecimalCommas() throws Exception {
         VisitNewActivity visits = openVisits();
         String id = visitByServer("StartTravel");
         postExpectingSuccess(employeeToken(), "/api/Visit/EndTravel", new JSONObject().put("VisitId", id).put("Distance", "1113"));
@@ -129,7 +129,7 @@ public class VisitTravelJobsTest extends VisitTestBase {
     }
 
     @Test
-    public void c9CheckOutWithRemarkAndPhotos() throws Exception {
+    public void checkOutWithRemarkAndPhotos() throws Exception {
         VisitNewActivity visits = openVisits();
         String id = visitByServer("StartVisit");
         RecyclerView list = reload(visits);
