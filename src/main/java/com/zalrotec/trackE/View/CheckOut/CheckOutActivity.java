@@ -217,10 +217,10 @@ public class CheckOutActivity extends LocationBaseActivity implements CheckOutIn
             // getDistance() is in metres. It is divided by 1000 and rounded to two decimals by
             // formatting and parsing back, e.g. "2718" becomes 2.718, then "2.72", shown as "2.72
             // KM". A non-numeric distance throws NumberFormatException.
-            double riddhi = Double.parseDouble(visitModal.getDistance());
-            riddhi = riddhi / 1000;
+            double distance = Double.parseDouble(visitModal.getDistance());
+            distance = distance / 1000;
             DecimalFormat decimalFormat = new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US));
-            double distanceKm = Double.valueOf(decimalFormat.format(riddhi));
+            double distanceKm = Double.valueOf(decimalFormat.format(distance));
 
             String Duration = "1 Min";
             // An empty track duration is shown as "1 Min".

@@ -335,17 +335,16 @@ public class HolidayAddActivity extends AppCompatActivity implements HolidayAddI
 
     }
     /**
-     * email carries the holiday id and phone the date in dd-MMM-yyyy form. They are sent as
-     * HolidayID and HolidayDate.
+     * holidayId and holidayDate (in dd-MMM-yyyy form) are sent as HolidayID and HolidayDate.
      */
-    public JSONObject ParametersHoliday(String email,String phone) {
+    public JSONObject ParametersHoliday(String holidayId,String holidayDate) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("APIKey", "Elite_VMS_API");
             jsonObject.put("UserId", PrefLogin.getString("UserId",""));
             jsonObject.put("CompanyId", PrefLogin.getString("CompanyId",""));
-            jsonObject.put("HolidayID", email);
-            jsonObject.put("HolidayDate", phone);
+            jsonObject.put("HolidayID", holidayId);
+            jsonObject.put("HolidayDate", holidayDate);
         } catch (JSONException e) {
             e.printStackTrace();
             UtilFunction.LogException(e);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class CardAdapter extends RecyclerView.Adapter<CardAdapter.MyViewHolder> {
     Context mContext;
-    private ArrayList<CardModal> moviesList;
+    private ArrayList<CardModal> cardList;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView txtName;
@@ -34,9 +34,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.MyViewHolder> 
     /**
      * The list is kept by reference, so later changes to it show only after a notify call.
      */
-    public CardAdapter(Context mContext, ArrayList<CardModal> moviesList) {
+    public CardAdapter(Context mContext, ArrayList<CardModal> cardList) {
         this.mContext = mContext;
-        this.moviesList = moviesList;
+        this.cardList = cardList;
     }
 
     @Override
@@ -48,12 +48,12 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.MyViewHolder> 
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        CardModal movie = moviesList.get(position);
-        holder.txtName.setText(movie.getName());
+        CardModal card = cardList.get(position);
+        holder.txtName.setText(card.getName());
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return cardList.size();
     }
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class KYCAdapter extends RecyclerView.Adapter<KYCAdapter.MyViewHolder> {
 
-    private ArrayList<KYCModal> moviesList;
+    private ArrayList<KYCModal> kycList;
     Context mContext;
     String identification;
     /**
@@ -53,9 +53,9 @@ public class KYCAdapter extends RecyclerView.Adapter<KYCAdapter.MyViewHolder> {
     }
 
 
-    public KYCAdapter(Context mContext, ArrayList<KYCModal> moviesList, String identificat, ClientClick clientClick) {
+    public KYCAdapter(Context mContext, ArrayList<KYCModal> kycList, String identificat, ClientClick clientClick) {
         this.mContext = mContext;
-        this.moviesList = moviesList;
+        this.kycList = kycList;
         this.identification = identificat;
         this.clientClick = clientClick;
         kycAdapter = this;
@@ -72,30 +72,30 @@ public class KYCAdapter extends RecyclerView.Adapter<KYCAdapter.MyViewHolder> {
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final KYCModal movie = moviesList.get(position);
+        final KYCModal kyc = kycList.get(position);
         // Local rows hide the progress bar; the loading branch leaves its visibility as it was.
-        if (movie.getChange()) {
+        if (kyc.getChange()) {
             holder.progress.setVisibility(View.GONE);
-            Uri filePath = Uri.parse(movie.getFilePath());
-            holder.ImageShow.setImageBitmap(movie.getImageBitmap());
-            holder.txtName.setText(movie.getType());
+            Uri filePath = Uri.parse(kyc.getFilePath());
+            holder.ImageShow.setImageBitmap(kyc.getImageBitmap());
+            holder.txtName.setText(kyc.getType());
             holder.ImageShow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The "File", "URL" and "delete" tags tell the callback which source the item
                     // has or that removal was requested.
-                    clientClick.AdpterClickClient(movie, "File");
+                    clientClick.AdpterClickClient(kyc, "File");
                 }
             });
 
         } else {
 
-            imageLoading.loadImageholder(movie.getFilePath(), holder.ImageShow);
-            holder.txtName.setText(movie.getType());
+            imageLoading.loadImageholder(kyc.getFilePath(), holder.ImageShow);
+            holder.txtName.setText(kyc.getType());
             holder.ImageShow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    clientClick.AdpterClickClient(movie, "URL");
+                    clientClick.AdpterClickClient(kyc, "URL");
                 }
             });
         }
@@ -113,14 +113,14 @@ public class KYCAdapter extends RecyclerView.Adapter<KYCAdapter.MyViewHolder> {
         holder.Imgdelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clientClick.AdpterClickClient(movie, "delete");
+                clientClick.AdpterClickClient(kyc, "delete");
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return kycList.size();
     }
 
     /**
@@ -128,9 +128,9 @@ public class KYCAdapter extends RecyclerView.Adapter<KYCAdapter.MyViewHolder> {
      * after each removal.
      */
     public void ClientFiledelete(KYCModal kycModal) {
-        for (int i = 0; i < moviesList.size(); i++){
-            if (moviesList.get(i).getClientDetailId().equals(kycModal.getClientDetailId())){
-                moviesList.remove(i);
+        for (int i = 0; i < kycList.size(); i++){
+            if (kycList.get(i).getClientDetailId().equals(kycModal.getClientDetailId())){
+                kycList.remove(i);
                 notifyDataSetChanged();
             }
 
