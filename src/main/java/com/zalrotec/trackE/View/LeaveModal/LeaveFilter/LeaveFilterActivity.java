@@ -192,13 +192,12 @@ public class LeaveFilterActivity extends AppCompatActivity implements LeaveFilte
     }
 
     /**
-     * Returns result code 0 (RESULT_CANCELED) with no extras, so the caller keeps its current
-     * filter.
+     * Returns RESULT_CANCELED with no extras, so the caller keeps its current filter.
      */
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
-        setResult(0, intent);
+        setResult(Activity.RESULT_CANCELED, intent);
         finish();
     }
 
@@ -293,11 +292,11 @@ public class LeaveFilterActivity extends AppCompatActivity implements LeaveFilte
                 FromDate = SetDate(system);
                 ToDate = SetDate(system);
             } else {
-                Calendar systemA = date.get(0);
-                Calendar systemB = date.get(date.size() - 1);
-                txtFromDate.setText(SetDate(systemA) + " To " + SetDate(systemB));
-                FromDate = SetDate(systemA);
-                ToDate = SetDate(systemB);
+                Calendar firstDay = date.get(0);
+                Calendar lastDay = date.get(date.size() - 1);
+                txtFromDate.setText(SetDate(firstDay) + " To " + SetDate(lastDay));
+                FromDate = SetDate(firstDay);
+                ToDate = SetDate(lastDay);
             }
         }
     }

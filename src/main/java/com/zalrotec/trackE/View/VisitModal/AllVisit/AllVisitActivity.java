@@ -265,11 +265,11 @@ public class AllVisitActivity extends AppCompatActivity implements View.OnClickL
 
 
                 // 2222: open the visit details, 1111: check the current visit first
-                if (bean.getType() == 2222) {
-                    Intent takeOrder = new Intent(AllVisitActivity.this.mContext, VisitViewActivity.class);
-                    takeOrder.putExtra("VisitId", bean.getVisitId());
-                    AllVisitActivity.this.startActivity(takeOrder);
-                } else if (bean.getType() == 1111) {
+                if (bean.getType() == AllVisitModal.VIEW_TYPE_Admin) {
+                    Intent visitViewIntent = new Intent(AllVisitActivity.this.mContext, VisitViewActivity.class);
+                    visitViewIntent.putExtra("VisitId", bean.getVisitId());
+                    AllVisitActivity.this.startActivity(visitViewIntent);
+                } else if (bean.getType() == AllVisitModal.VIEW_TYPE_EMP) {
 
                     parent.CurrentVisitAPI(CurrentVisit(), bean);
                 }
@@ -284,7 +284,7 @@ public class AllVisitActivity extends AppCompatActivity implements View.OnClickL
         // falls to CheckStatus, which only reacts to the statuses it knows.
         if (Code.equals("0")) {
             // 3333: start travel tracking
-            if (visitModal.getVisitAction() == 3333) {
+            if (visitModal.getVisitAction() == AllVisitModal.VIEW_TYPE_EMP_Travel) {
 
                 LocationManager service = (LocationManager) mContext.getSystemService(LOCATION_SERVICE);
                 boolean enabled = service.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -309,7 +309,7 @@ public class AllVisitActivity extends AppCompatActivity implements View.OnClickL
                     }
                 }
             // 4444: check in to the visit
-            } else if (visitModal.getVisitAction() == 4444) {
+            } else if (visitModal.getVisitAction() == AllVisitModal.VIEW_TYPE_EMP_Visit) {
 
 
                 LocationManager service = (LocationManager) mContext.getSystemService(LOCATION_SERVICE);
@@ -398,15 +398,15 @@ public class AllVisitActivity extends AppCompatActivity implements View.OnClickL
         if (status.equals("Started")) {
 
 
-            AlertDialog.Builder animeDialog = new AlertDialog.Builder(mContext);
+            AlertDialog.Builder visitInfoDialog = new AlertDialog.Builder(mContext);
 
-            animeDialog.setTitle("Visit Info.");
+            visitInfoDialog.setTitle("Visit Info.");
 
             String msg = "Visit is already started. please check out visit";
-            animeDialog.setMessage(msg);
+            visitInfoDialog.setMessage(msg);
 
 
-            animeDialog.setPositiveButton("Started Visit", new DialogInterface.OnClickListener() {
+            visitInfoDialog.setPositiveButton("Started Visit", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -416,7 +416,7 @@ public class AllVisitActivity extends AppCompatActivity implements View.OnClickL
                     dialog.dismiss();
                 }
             });
-            animeDialog.setNegativeButton("Cancel",
+            visitInfoDialog.setNegativeButton("Cancel",
                     new DialogInterface.OnClickListener() {
 
                         @Override
@@ -428,19 +428,19 @@ public class AllVisitActivity extends AppCompatActivity implements View.OnClickL
 
                     });
 
-            animeDialog.show();
+            visitInfoDialog.show();
 
         } else if (status.equals("StartTrack")) {
 
             String msg = visitModal.getCompanyName() + " Company Started To Travel. Frist Over The End Travel Then after Check In Visit.";
 
-            AlertDialog.Builder animeDialog = new AlertDialog.Builder(mContext);
+            AlertDialog.Builder visitInfoDialog = new AlertDialog.Builder(mContext);
 
-            animeDialog.setTitle("Visit Info.");
-            animeDialog.setMessage(msg);
+            visitInfoDialog.setTitle("Visit Info.");
+            visitInfoDialog.setMessage(msg);
 
 
-            animeDialog.setPositiveButton("Show Travel", new DialogInterface.OnClickListener() {
+            visitInfoDialog.setPositiveButton("Show Travel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -450,7 +450,7 @@ public class AllVisitActivity extends AppCompatActivity implements View.OnClickL
                     dialog.dismiss();
                 }
             });
-            animeDialog.setNegativeButton("Cancel",
+            visitInfoDialog.setNegativeButton("Cancel",
                     new DialogInterface.OnClickListener() {
 
                         @Override
@@ -462,7 +462,7 @@ public class AllVisitActivity extends AppCompatActivity implements View.OnClickL
 
                     });
 
-            animeDialog.show();
+            visitInfoDialog.show();
 
         }
     }
@@ -673,7 +673,7 @@ public class AllVisitActivity extends AppCompatActivity implements View.OnClickL
             super.handleMessage(msg);
             switch (msg.what) {
                 // location update from the tracker service
-                case 9999:
+                case LocationUpdatesService.LOCATION_MESSAGE:
                     // msg.obj is expected to be a Location for this message code; other codes are
                     // ignored.
                     Location loc1 = (Location) msg.obj;

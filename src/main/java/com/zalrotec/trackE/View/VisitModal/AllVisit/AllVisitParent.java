@@ -81,35 +81,35 @@ public class AllVisitParent implements RefreshTokenInterface {
                                 JSONArray list = response.getJSONObject("data").getJSONArray("visitList");
 
                                 for (int i = 0; i < list.length(); i++) {
-                                    JSONObject ogb = list.getJSONObject(i);
+                                    JSONObject visit = list.getJSONObject(i);
                                     AllVisitModal modal = new AllVisitModal();
-                                    modal.setVisitId(ogb.getString("visitId"));
-                                    modal.setUserId(ogb.getString("userId"));
-                                    modal.setName(ogb.getString("name"));
-                                    modal.setSatus(ogb.getString("satus"));
-                                    modal.setAddress(ogb.getString("address"));
-                                    modal.setClientId(ogb.getString("clientId"));
-                                    modal.setCompanyName(ogb.getString("companyName"));
-                                    modal.setPlanDate(ogb.getString("visitPlanDate"));
-                                    modal.setVisitType(ogb.getString("visitType"));
+                                    modal.setVisitId(visit.getString("visitId"));
+                                    modal.setUserId(visit.getString("userId"));
+                                    modal.setName(visit.getString("name"));
+                                    modal.setSatus(visit.getString("satus"));
+                                    modal.setAddress(visit.getString("address"));
+                                    modal.setClientId(visit.getString("clientId"));
+                                    modal.setCompanyName(visit.getString("companyName"));
+                                    modal.setPlanDate(visit.getString("visitPlanDate"));
+                                    modal.setVisitType(visit.getString("visitType"));
                                     // Admin rows get type 2222 and Employee rows 1111. Any other
                                     // role leaves the type unset.
                                     if (Role.equals("Admin"))
-                                        modal.setType(2222);
+                                        modal.setType(AllVisitModal.VIEW_TYPE_Admin);
                                     else if (Role.equals("Employee")) {
-                                        modal.setType(1111);
+                                        modal.setType(AllVisitModal.VIEW_TYPE_EMP);
                                         // Only Pending employee rows get an action button. Other
                                         // statuses have no action and no button text.
-                                        if (ogb.getString("satus").equals("Pending")) {
+                                        if (visit.getString("satus").equals("Pending")) {
 
                                             // aBoolean picks the first step of a pending visit:
                                             // travel (3333, "Start Travel") or direct check-in
                                             // (4444, "Check In").
                                             if (aBoolean) {
-                                                modal.setVisitAction(3333);
+                                                modal.setVisitAction(AllVisitModal.VIEW_TYPE_EMP_Travel);
                                                 modal.setStrButton("Start Travel");
                                             } else {
-                                                modal.setVisitAction(4444);
+                                                modal.setVisitAction(AllVisitModal.VIEW_TYPE_EMP_Visit);
                                                 modal.setStrButton("Check In");
                                             }
                                         }

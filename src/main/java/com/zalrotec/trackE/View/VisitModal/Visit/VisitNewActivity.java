@@ -474,7 +474,7 @@ public class VisitNewActivity extends LocationBaseActivity implements VisitNewIn
     private void createLocationRequest() {
         mLocationRequest = new LocationRequest();
 
-        mLocationRequest.setInterval(9000);
+        mLocationRequest.setInterval(UPDATE_INTERVAL);
         mLocationRequest.setFastestInterval(UPDATE_INTERVAL / 2);
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         mLocationRequest.setMaxWaitTime(UPDATE_INTERVAL * 2);
@@ -1299,9 +1299,9 @@ public class VisitNewActivity extends LocationBaseActivity implements VisitNewIn
      * these fields.
      */
     @Override
-    public void setMyLocation(String BestServices, Location location, String StrAddress) {
+    public void setMyLocation(String coordinates, Location location, String StrAddress) {
 
-        Log.e("My Location", "" + BestServices);
+        Log.e("My Location", "" + coordinates);
         Log.e("My Location", "" + StrAddress);
 
         latitude = location.getLatitude();

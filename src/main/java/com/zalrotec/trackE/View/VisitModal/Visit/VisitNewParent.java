@@ -121,25 +121,25 @@ public class VisitNewParent implements RefreshTokenInterface {
                             // starts with.
                             if(jsonObject.getString("status").equals("Pending")){
                                 if(PrefLogin.getBoolean("IsVisitDistance",false)){
-                                    visitModal.setTypa(1111);
+                                    visitModal.setTypa(VisitModal.VIEW_TYPE_Start_Track);
                                     visitModal.setVisitType("StartTrack");
                                 }
                                 else {
-                                    visitModal.setTypa(3333);
+                                    visitModal.setTypa(VisitModal.VIEW_TYPE_Start_Visit);
                                     visitModal.setVisitType("CheckIn");
                                 }
 
                             }else if(jsonObject.getString("status").equals("StartTrack")){
-                                visitModal.setTypa(2222);
+                                visitModal.setTypa(VisitModal.VIEW_TYPE_End_Track);
                                 visitModal.setVisitType("EndTrack");
                             }else if(jsonObject.getString("status").equals("EndTrack")){
-                                visitModal.setTypa(3333);
+                                visitModal.setTypa(VisitModal.VIEW_TYPE_Start_Visit);
                                 visitModal.setVisitType("CheckIn");
                             }else if(jsonObject.getString("status").equals("Started")){
-                                visitModal.setTypa(4444);
+                                visitModal.setTypa(VisitModal.VIEW_TYPE_End_Visit);
                                 visitModal.setVisitType("CheckOut");
                             }else if(jsonObject.getString("status").equals("Visited")){
-                                visitModal.setTypa(5555);
+                                visitModal.setTypa(VisitModal.VIEW_TYPE_View_Visit);
                                 visitModal.setVisitType("Visited");
                             }
 

@@ -96,7 +96,7 @@ public class HomeAdminMainAdapter extends
                     // other than Visit, Task or Leave, the link is shown but no placeholder or
                     // click listener is set here.
                     if(homeSubModal.getAction().equals("Visit")) {
-                        homeSubModals.add(new HomeSubModal(1,homeSubModal.getAction()));
+                        homeSubModals.add(new HomeSubModal(HomeModal.VIEWALL,homeSubModal.getAction()));
                         viewHolder.snapTextAll.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -106,7 +106,7 @@ public class HomeAdminMainAdapter extends
                             }
                         });
                     }else if(homeSubModal.getAction().equals("Task")){
-                        homeSubModals.add(new HomeSubModal(1,homeSubModal.getAction()));
+                        homeSubModals.add(new HomeSubModal(HomeModal.VIEWALL,homeSubModal.getAction()));
                         viewHolder.snapTextAll.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -115,7 +115,7 @@ public class HomeAdminMainAdapter extends
                         });
 
                     }else if(homeSubModal.getAction().equals("Leave")){
-                        homeSubModals.add(new HomeSubModal(1,homeSubModal.getAction()));
+                        homeSubModals.add(new HomeSubModal(HomeModal.VIEWALL,homeSubModal.getAction()));
                         viewHolder.snapTextAll.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -133,15 +133,15 @@ public class HomeAdminMainAdapter extends
             viewHolder.RecyclerHomeList.setAdapter( homeEmpSubAdapter);
             homeEmpSubAdapter.SetOnItemClickListener(new HomeAdminSubAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(ArrayList<HomeSubModal> ViewAllArticleList, HomeSubModal articleModal, String ModuleName, String ClickType) {
+                public void onItemClick(ArrayList<HomeSubModal> allItems, HomeSubModal item, String ModuleName, String ClickType) {
                     // Clicks are routed by ClickType. Any value other than "Single" or "ViewAll"
                     // is ignored.
                     if(ClickType.equals("Single")) {
                         // Both SetOn…Listener methods must be called before a user can click.
                         // Otherwise these fields are still null.
-                        mMainItemClickSingleListener.onItemSingleClick(articleModal, ModuleName, ClickType);
+                        mMainItemClickSingleListener.onItemSingleClick(item, ModuleName, ClickType);
                     }else if(ClickType.equals("ViewAll")){
-                        mMainItemClickViewAllListener.onItemViewAllClick(ViewAllArticleList,ModuleName, ClickType);
+                        mMainItemClickViewAllListener.onItemViewAllClick(allItems,ModuleName, ClickType);
                     }
                 }
             });

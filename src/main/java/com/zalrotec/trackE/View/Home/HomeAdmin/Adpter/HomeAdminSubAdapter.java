@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zalrotec.trackE.R;
+import com.zalrotec.trackE.View.Home.HomeEmployee.Modal.HomeModal;
 import com.zalrotec.trackE.View.Home.HomeEmployee.Modal.HomeSubModal;
 
 import java.util.ArrayList;
@@ -52,13 +53,13 @@ public class HomeAdminSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Codes 0 to 3 pass through unchanged and must match the cases in onCreateViewHolder and
         // onBindViewHolder. Any other code becomes -1, which has no layout.
         switch (mApps.get(position).getViewType()) {
-            case 0:
+            case HomeModal.VISIT:
                 return 0;
-            case 1:
+            case HomeModal.VIEWALL:
                 return 1;
-            case 2:
+            case HomeModal.LEAVE:
                 return 2;
-            case 3:
+            case HomeModal.TASKNEW:
                 return 3;
         }
         return -1;
@@ -70,19 +71,19 @@ public class HomeAdminSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Each layout is paired with the holder type that onBindViewHolder casts to for the same
         // code. Change both together or the cast fails.
         switch (viewType) {
-            case 0:
+            case HomeModal.VISIT:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.adapter_emp_home_visit, parent, false);
                 return new VisitHolder(view);
-            case 1:
+            case HomeModal.VIEWALL:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.adapter_emp_home_task, parent, false);
                 return new ViewAllHolder(view);
-            case 2:
+            case HomeModal.LEAVE:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.adapter_admin_home_sub, parent, false);
                 return new LeaveHolder(view);
-            case 3:
+            case HomeModal.TASKNEW:
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.adapter_emp_home_task_new, parent, false);
                 return new TaskNewHolder(view);
@@ -96,7 +97,7 @@ public class HomeAdminSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final HomeSubModal object = mApps.get(position);
         if (object != null) {
             switch (object.getViewType()) {
-                case 0:
+                case HomeModal.VISIT:
                     VisitHolder uholder = (VisitHolder) holder;
                     // The company name must be non-empty here, because its first letter,
                     // upper-cased, fills the round title badge.
@@ -118,7 +119,7 @@ public class HomeAdminSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     });
 
                     break;
-                case 1:
+                case HomeModal.VIEWALL:
                     ViewAllHolder holder_all = (ViewAllHolder) holder;
                     holder_all.txtViewAllInof.setText(object.getAction());
 
@@ -155,7 +156,7 @@ public class HomeAdminSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     });
                     break;
-                case 2:
+                case HomeModal.LEAVE:
                     LeaveHolder holderLeave = (LeaveHolder) holder;
                     holderLeave.txtFrom.setText(object.getLeaveFromDate());
                     holderLeave.txtTo.setText(object.getLeaveToDate());
@@ -171,7 +172,7 @@ public class HomeAdminSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     });
 
                     break;
-                case 3:
+                case HomeModal.TASKNEW:
                     TaskNewHolder holder1 = (TaskNewHolder) holder;
                     // The task name must be non-empty, for the same first-letter badge as visit
                     // rows.

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalrotec.trackE.R;
+import com.zalrotec.trackE.View.Home.HomeEmployee.Modal.HomeModal;
 import com.zalrotec.trackE.View.Home.HomeEmployee.Modal.HomeSubModal;
 
 import java.util.ArrayList;
@@ -40,11 +41,11 @@ public class HomeEmpSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // layout for -1.
         int type = mApps.get(position).getViewType();
         switch (type) {
-            case 2:
+            case HomeModal.LEAVE:
                 return 2;
-            case 0:
+            case HomeModal.VISIT:
                 return 0;
-            case 3:
+            case HomeModal.TASKNEW:
                 return 3;
         }
 
@@ -57,13 +58,13 @@ public class HomeEmpSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Each case must match a value from getItemViewType. The holder class created here decides
         // which cast in onBindViewHolder succeeds.
         switch (viewType) {
-            case 2:
+            case HomeModal.LEAVE:
                 View layoutView1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_emp_home_sub, viewGroup, false);
                 return new LeaveHolder(layoutView1);
-            case 0:
+            case HomeModal.VISIT:
                 View layoutView2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_emp_home_visit, viewGroup, false);
                 return new VisitHolder(layoutView2);
-            case 3:
+            case HomeModal.TASKNEW:
                 View layoutView3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_emp_home_task_new, viewGroup, false);
                 return new TaskNewHolder(layoutView3);
         }
@@ -79,13 +80,13 @@ public class HomeEmpSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // This switches on the same getViewType value that getItemViewType used, so each cast
             // matches the holder created for this position.
             switch (employeModal.getViewType()) {
-                case 2:
+                case HomeModal.LEAVE:
                     LeaveHolder employee = (LeaveHolder) viewHolder;
                     employee.txtFrom.setText(employeModal.getLeaveFromDate());
                     employee.txtTo.setText(employeModal.getLeaveToDate());
                     employee.txtReson.setText(employeModal.getLeaveReason());
                     break;
-                case 0:
+                case HomeModal.VISIT:
                     VisitHolder visitHolder = (VisitHolder) viewHolder;
                     // The badge is the first character, uppercased: "acme" shows "A". The company
                     // name must be non-null and non-empty, because substring(0, 1) throws on an
@@ -105,7 +106,7 @@ public class HomeEmpSubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     });
 
                     break;
-                case 3:
+                case HomeModal.TASKNEW:
                     TaskNewHolder task = (TaskNewHolder) viewHolder;
                     task.txtTitle.setText(employeModal.getTaskName().substring(0, 1).toUpperCase());
                     task.txtTaskName.setText(employeModal.getTaskName());

@@ -1,5 +1,6 @@
 package com.zalrotec.trackE.View.LeaveModal.LeaveHistory.Fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -194,9 +195,8 @@ public class EmpCancelledFragment extends Fragment implements View.OnClickListen
         // 6363 must match the request code passed to startActivityForResult in onClick, or the
         // filter result is ignored.
         if (requestCode == 6363) {
-            // -1 is Activity.RESULT_OK; a cancelled filter screen leaves the current filter and
-            // the list unchanged.
-            if (resultCode == -1) {
+            // A cancelled filter screen leaves the current filter and the list unchanged.
+            if (resultCode == Activity.RESULT_OK) {
                 boolean isfiltered = Boolean.valueOf(data.getBooleanExtra("Apply", false));
                 String fromDate = "";
                 String toDate = "";

@@ -1,5 +1,6 @@
 package com.zalrotec.trackE.View.TaskModal.TaskEmp.Fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -122,7 +123,7 @@ public class CompletedEmpFragment extends Fragment implements RefreshTokenInterf
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1001 && resultCode == -1) {
+        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             Log.e("close"," Activity Result");
             CloseData();
             callBrodcast();

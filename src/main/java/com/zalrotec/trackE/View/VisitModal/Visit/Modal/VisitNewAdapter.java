@@ -61,20 +61,20 @@ public class VisitNewAdapter extends RecyclerView.Adapter {
         // The typa code itself is the view type. Any other code maps to 0, for which no holder is
         // created.
         switch (itemModels.get(position).getTypa()) {
-            case 1111:
-                return 1111;
+            case VisitModal.VIEW_TYPE_Start_Track:
+                return VisitModal.VIEW_TYPE_Start_Track;
 
-            case 2222:
-                return 2222;
+            case VisitModal.VIEW_TYPE_End_Track:
+                return VisitModal.VIEW_TYPE_End_Track;
 
-            case 3333:
-                return 3333;
+            case VisitModal.VIEW_TYPE_Start_Visit:
+                return VisitModal.VIEW_TYPE_Start_Visit;
 
-            case 4444:
-                return 4444;
+            case VisitModal.VIEW_TYPE_End_Visit:
+                return VisitModal.VIEW_TYPE_End_Visit;
 
-            case 5555:
-                return 5555;
+            case VisitModal.VIEW_TYPE_View_Visit:
+                return VisitModal.VIEW_TYPE_View_Visit;
 
         }
         return 0;
@@ -85,19 +85,19 @@ public class VisitNewAdapter extends RecyclerView.Adapter {
         // Layout per type: 1111 start track, 2222 end track, 3333 start visit, 4444 end visit,
         // 5555 view visit. Any other type returns null, so every model must carry one of these
         // five codes.
-        if (viewType == 1111) {
+        if (viewType == VisitModal.VIEW_TYPE_Start_Track) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_visit_start_tarck, parent, false);
             return new StartTrackHolder(view);
-        } else if (viewType == 2222) {
+        } else if (viewType == VisitModal.VIEW_TYPE_End_Track) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_visit_end_tarck, parent, false);
             return new EndTrackHolder(view);
-        } else if (viewType == 3333) {
+        } else if (viewType == VisitModal.VIEW_TYPE_Start_Visit) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_visit_start_visit, parent, false);
             return new CheckInHolder(view);
-        } else if (viewType == 4444) {
+        } else if (viewType == VisitModal.VIEW_TYPE_End_Visit) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_visit_end_visit, parent, false);
             return new CheckOutHolder(view);
-        } else if (viewType == 5555) {
+        } else if (viewType == VisitModal.VIEW_TYPE_View_Visit) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_visit_view_visit, parent, false);
             return new ViewVisitHolder(view);
         }
@@ -114,7 +114,7 @@ public class VisitNewAdapter extends RecyclerView.Adapter {
         final VisitModal model = itemModels.get(position);
         switch (model.getTypa()) {
 
-            case 1111:
+            case VisitModal.VIEW_TYPE_Start_Track:
                 StartTrackHolder startTrackHolder = (StartTrackHolder) holder;
                 startTrackHolder.txtTitle.setText(model.getClient());
                 startTrackHolder.txtAddress.setText(model.getAddress());
@@ -169,7 +169,7 @@ public class VisitNewAdapter extends RecyclerView.Adapter {
                     }
                 });
                 break;
-            case 2222:
+            case VisitModal.VIEW_TYPE_End_Track:
                 EndTrackHolder endTrackHolder = (EndTrackHolder) holder;
                 endTrackHolder.txtTitle.setText(model.getClient());
                 endTrackHolder.txtAddress.setText(model.getAddress());
@@ -205,7 +205,7 @@ public class VisitNewAdapter extends RecyclerView.Adapter {
                     }
                 });
                 break;
-            case 3333:
+            case VisitModal.VIEW_TYPE_Start_Visit:
                 CheckInHolder checkInHolder = (CheckInHolder) holder;
                 checkInHolder.txtTitle.setText(model.getClient());
                 checkInHolder.txtAddress.setText(model.getAddress());
@@ -279,7 +279,7 @@ public class VisitNewAdapter extends RecyclerView.Adapter {
                     }
                 });
                 break;
-            case 4444:
+            case VisitModal.VIEW_TYPE_End_Visit:
 
                 CheckOutHolder checkOutHolder = (CheckOutHolder) holder;
                 checkOutHolder.txtTitle.setText(model.getClient());
@@ -357,7 +357,7 @@ public class VisitNewAdapter extends RecyclerView.Adapter {
                     }
                 });
                 break;
-            case 5555:
+            case VisitModal.VIEW_TYPE_View_Visit:
 
                 ViewVisitHolder viewVisitHolder = (ViewVisitHolder) holder;
                 viewVisitHolder.txtTitle.setText(model.getClient());
