@@ -30,8 +30,6 @@ import com.zalrotec.trackE.Utils.EightFoldsDatePickerDialog;
 import com.zalrotec.trackE.Utils.UtilFunction;
 import com.zalrotec.trackE.View.Call.CallVisit.CallVisitActivity;
 import com.zalrotec.trackE.View.Client.AddAddress.AddAddressActivity;
-import com.zalrotec.trackE.View.Client.AddClients.Modal.AddressListModal;
-import com.zalrotec.trackE.View.Client.AddClients.Modal.ContactPersonModal;
 import com.zalrotec.trackE.View.Client.AddClients.NewClientsActivity;
 import com.zalrotec.trackE.View.Client.ContactPerson.AddContactPersonActivity;
 import com.zalrotec.trackE.View.Client.List.Modal.ClientModal;
@@ -416,8 +414,8 @@ public class AddCallActivity extends AppCompatActivity implements AddCallInterfa
         } else {
             for (int i = 0; i < detailModals.getAddressListModals().size(); i++) {
                 KeyPairBoolData h2 = new KeyPairBoolData();
-                h2.setId(new Long(((AddressListModal) detailModals.getAddressListModals().get(i)).getAddressId()));
-                h2.setName(((AddressListModal) detailModals.getAddressListModals().get(i)).getFullAddress());
+                h2.setId(new Long(detailModals.getAddressListModals().get(i).getAddressId()));
+                h2.setName(detailModals.getAddressListModals().get(i).getFullAddress());
                 h2.setSelected(false);
                 listArray2.add(h2);
             }
@@ -456,8 +454,8 @@ public class AddCallActivity extends AppCompatActivity implements AddCallInterfa
         } else {
             for (int i = 0; i < detailModals.getContactPersonModals().size(); i++) {
                 KeyPairBoolData h3 = new KeyPairBoolData();
-                h3.setId(new Long(((ContactPersonModal) detailModals.getContactPersonModals().get(i)).getContactPersonId()));
-                h3.setName(((ContactPersonModal) detailModals.getContactPersonModals().get(i)).getName());
+                h3.setId(new Long(detailModals.getContactPersonModals().get(i).getContactPersonId()));
+                h3.setName(detailModals.getContactPersonModals().get(i).getName());
                 h3.setSelected(false);
                 listArray3.add(h3);
             }

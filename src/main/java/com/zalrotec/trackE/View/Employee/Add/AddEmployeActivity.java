@@ -425,8 +425,7 @@ public class AddEmployeActivity extends AppCompatActivity implements AddEmployeI
         Bitmap bm = BitmapFactory.decodeFile(aPath.getAbsolutePath());
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm.compress(Bitmap.CompressFormat.PNG, 80, baos); //bm is the bitmap object
-        byte[] byteArrayImage = baos.toByteArray();
-        return byteArrayImage;
+        return baos.toByteArray();
     }
 
     @Override

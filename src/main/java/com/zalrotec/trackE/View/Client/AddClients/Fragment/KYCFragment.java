@@ -208,8 +208,7 @@ public class KYCFragment extends Fragment implements View.OnClickListener, KYCAd
      * Always returns false.
      */
     public Boolean getMyData() {
-        boolean a = false;
-        return a;
+        return false;
     }
 
     /**

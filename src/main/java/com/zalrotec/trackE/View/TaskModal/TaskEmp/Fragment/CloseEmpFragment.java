@@ -91,7 +91,7 @@ public class CloseEmpFragment extends Fragment implements MyCompleAdapter.TaskCl
         Log.e("USer", "" + PrefLogin.getString("UserId", ""));
 
       // This fragment receives the result of a token refresh through TokenSuccess and TokenFail.
-      networkUtility=new NetworkUtility((RefreshTokenInterface) this);
+      networkUtility=new NetworkUtility(this);
 
 
         InitShowView();
