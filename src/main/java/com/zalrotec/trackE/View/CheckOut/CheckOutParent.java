@@ -225,10 +225,10 @@ public class CheckOutParent implements RefreshTokenInterface
                 // "success"/"message" key lands in the catch below. Every branch hides the dialog.
                 JSONObject jsonObject = new JSONObject(response);
                 Log.e("Attendance", "" + jsonObject);
-                final Boolean IsTaskdetail = jsonObject.getBoolean("success");
+                final Boolean success = jsonObject.getBoolean("success");
                 final String Msg = jsonObject.getString("message");
 
-                if (IsTaskdetail)
+                if (success)
                 {
                     NetworkUtility.hideDialog(loadingDialog);
                     loginInterface.CheckOutSuccess(Msg);
@@ -358,8 +358,7 @@ public class CheckOutParent implements RefreshTokenInterface
             {
                 return null;
             }
-            Address obj = addresses.get(0);
-            return obj;
+            return addresses.get(0);
         }
         catch (IOException e)
         {

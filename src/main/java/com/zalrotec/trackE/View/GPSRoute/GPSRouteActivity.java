@@ -272,8 +272,8 @@ public class GPSRouteActivity extends AppCompatActivity implements GPSRouteInter
             case R.id.txtDateSelection:
 
                 final Calendar c = Calendar.getInstance();
-                // eightFromNow holds the current year. The month is made 1-based here.
-                int eightFromNow = c.get(Calendar.YEAR);
+                // The month is made 1-based here.
+                int year = c.get(Calendar.YEAR);
                 int month = c.get(Calendar.MONTH) + 1;
                 int day = c.get(Calendar.DAY_OF_MONTH);
                 EightFoldsDatePickerDialog datePickerDialog = new EightFoldsDatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
@@ -295,10 +295,10 @@ public class GPSRouteActivity extends AppCompatActivity implements GPSRouteInter
                             e.printStackTrace();
                         }
                     }
-                }, eightFromNow, month - 1, day);
+                }, year, month - 1, day);
                 // Unlike the constructor, which got month - 1, setMaxDate receives the 1-based
                 // month.
-                datePickerDialog.setMaxDate(eightFromNow, month, day);
+                datePickerDialog.setMaxDate(year, month, day);
                 datePickerDialog.show();
 
                 break;

@@ -302,9 +302,9 @@ public class GPSRouteParent implements RefreshTokenInterface {
     }
 
     @Override
-    public void TokenFail(String TipTop, String Description) {
+    public void TokenFail(String title, String message) {
         // A refresh failure is passed to the view with the title and text given by the caller.
-        loginInterface.AlertFailed(TipTop, Description);
+        loginInterface.AlertFailed(title, message);
 
     }
 }

@@ -153,10 +153,10 @@ public class NotificationActivity extends AppCompatActivity implements Notificat
         RecyclerNotification.setVisibility(View.VISIBLE);
 
         // A fresh adapter on every load replaces any earlier list, including after Try Again.
-        final NotificationAdapter chatAdapter = new NotificationAdapter(mContext,ArrayNotify);
-        RecyclerNotification.setAdapter(chatAdapter);
+        final NotificationAdapter notificationAdapter = new NotificationAdapter(mContext,ArrayNotify);
+        RecyclerNotification.setAdapter(notificationAdapter);
 
-        chatAdapter.SetOnItemClickListener(new NotificationAdapter.OnItemClickListener() {
+        notificationAdapter.SetOnItemClickListener(new NotificationAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(NotificationModal line, int position) {
 

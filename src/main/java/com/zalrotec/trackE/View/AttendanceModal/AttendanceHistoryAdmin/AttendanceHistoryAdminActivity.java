@@ -133,8 +133,8 @@ public class AttendanceHistoryAdminActivity extends AppCompatActivity implements
         monthModals.clear();
         monthModals.add(new MonthModal(simpleDateFormat1.format(calendar.getTime()), simpleDateFormat.format(calendar.getTime())));
         monthModals.add(new MonthModal(simpleDateFormat1.format(calendar1.getTime()), simpleDateFormat.format(calendar1.getTime())));
-        AttendanceHistoryAdapter leaveadapter = new AttendanceHistoryAdapter(mContext, MonthStrList);
-        spinnerAttend.setAdapter(leaveadapter);
+        AttendanceHistoryAdapter monthAdapter = new AttendanceHistoryAdapter(mContext, MonthStrList);
+        spinnerAttend.setAdapter(monthAdapter);
         loginPatterns.UserNameListAPI(SalesExecutive());
 
         // Spinner also reports its initial selection once laid out. That first call sets

@@ -64,10 +64,10 @@ public class AttendanceHistoryAdminParent implements RefreshTokenInterface {
                     public void onResponse(JSONObject response) {
                         try {
                             Log.e("responseLogin", "" + response);
-                            Boolean order = response.getBoolean("success");
+                            Boolean success = response.getBoolean("success");
                             String message = response.getString("message");
                             String error = response.getString("error");
-                            if (order) {
+                            if (success) {
                                 // The prompt goes at index 0, so each name in StruserModals sits
                                 // one position after its UserModal. For example, two users give
                                 // three strings, and user i is at string index i+1.
@@ -75,11 +75,11 @@ public class AttendanceHistoryAdminParent implements RefreshTokenInterface {
                                 JSONArray jsonArray = response.getJSONArray("data");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject data = jsonArray.getJSONObject(i);
-                                    UserModal productModal = new UserModal();
-                                    productModal.setUserId(data.getString("userId"));
-                                    productModal.setUserName(data.getString("userName"));
+                                    UserModal userModal = new UserModal();
+                                    userModal.setUserId(data.getString("userId"));
+                                    userModal.setUserName(data.getString("userName"));
                                     StruserModals.add(data.getString("userName"));
-                                    userModals.add(productModal);
+                                    userModals.add(userModal);
                                 }
                                 // With no users, this entry goes in front of the prompt, so the
                                 // list becomes ["Employee Not Available", "Select Employee"].
@@ -144,9 +144,9 @@ public class AttendanceHistoryAdminParent implements RefreshTokenInterface {
                         try {
                             Log.e("Attendance", "" + response);
 
-                            Boolean order = response.getBoolean("success");
+                            Boolean success = response.getBoolean("success");
                             String message = response.getString("message");
-                            if (order) {
+                            if (success) {
 
                                 JSONObject object = response.getJSONObject("data");
                                 JSONArray jsonArray = object.getJSONArray("attendanceDetail");

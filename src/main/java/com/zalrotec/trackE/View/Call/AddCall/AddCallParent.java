@@ -214,11 +214,11 @@ public class AddCallParent implements RefreshTokenInterface {
                                     JSONArray jsonArrClient = response.getJSONArray("data");
                                     for (int i = 0; i < jsonArrClient.length(); i++) {
                                         JSONObject jsonObject1 = jsonArrClient.getJSONObject(i);
-                                        UserModal regionModal = new UserModal();
-                                        regionModal.setUserId(jsonObject1.getString("userId"));
-                                        regionModal.setUserName(jsonObject1.getString("userName"));
+                                        UserModal userModal = new UserModal();
+                                        userModal.setUserId(jsonObject1.getString("userId"));
+                                        userModal.setUserName(jsonObject1.getString("userName"));
                                         StruserModals.add(jsonObject1.getString("userName"));
-                                        userModals.add(regionModal);
+                                        userModals.add(userModal);
                                     }
                                     if (userModals.size() == 0) {
                                         StruserModals.add(0, "Employee Not Available");

@@ -34,8 +34,8 @@ public class AddAddressParent implements RefreshTokenInterface {
     String Type = "";
     String JSONString = "";
 
-    public AddAddressParent(Context activity, AddAddressInterface VollerCallBack) {
-        this.loginInterface = VollerCallBack;
+    public AddAddressParent(Context activity, AddAddressInterface addAddressInterface) {
+        this.loginInterface = addAddressInterface;
         this.mContext = activity;
         PrefLogin = mContext.getApplicationContext().getSharedPreferences("VisitManagment", Context.MODE_PRIVATE);
     }
@@ -53,8 +53,8 @@ public class AddAddressParent implements RefreshTokenInterface {
         // The body is kept as a string and rebuilt into a fresh JSONObject on replay.
         JSONString = Params.toString();
         loginInterface.ShowProgress();
-        String registr_url = "https://api.visitapp.example/api/Client/GetCityStateList";
-        NetworkUtility.getRowTokanRequest(mContext, registr_url, PrefLogin, Params, new Response.Listener<JSONObject>() {
+        String APIURL = "https://api.visitapp.example/api/Client/GetCityStateList";
+        NetworkUtility.getRowTokanRequest(mContext, APIURL, PrefLogin, Params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -139,8 +139,8 @@ public class AddAddressParent implements RefreshTokenInterface {
         // The dialog is hidden on every outcome. On 401 it is hidden before the refresh, and the
         // replay opens a new one.
         final Dialog loadingDialog = NetworkUtility.showDialog(mContext);
-        String registr_url = "https://api.visitapp.example/api/Client/AddClientAddress";
-        NetworkUtility.getRowTokanRequest(mContext, registr_url, PrefLogin, Params, new Response.Listener<JSONObject>() {
+        String APIURL = "https://api.visitapp.example/api/Client/AddClientAddress";
+        NetworkUtility.getRowTokanRequest(mContext, APIURL, PrefLogin, Params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

@@ -60,9 +60,9 @@ public class HolidayParent implements RefreshTokenInterface {
                     Log.e("Attendance", "" + response);
                     // Only a true "success" reads "data". A false value shows the server's message
                     // as an error.
-                    Boolean IsError = response.getBoolean("success");
+                    Boolean success = response.getBoolean("success");
                     String Message = response.getString("message");
-                    if (IsError) {
+                    if (success) {
                         // A missing "data" array or item field throws. The catch below then shows
                         // the generic error instead of a partial list.
                         JSONArray jsonArray = response.getJSONArray("data");
@@ -127,9 +127,9 @@ public class HolidayParent implements RefreshTokenInterface {
             public void onResponse(JSONObject response) {
                 try {
                     Log.e("Attendance", "" + response);
-                    Boolean IsError = response.getBoolean("success");
+                    Boolean success = response.getBoolean("success");
                     String Message = response.getString("message");
-                    if (IsError) {
+                    if (success) {
                         NetworkUtility.hideDialog(loadingDialog);
                         employeInterface.HolidayDeleteSuccess(Message);
                     } else {

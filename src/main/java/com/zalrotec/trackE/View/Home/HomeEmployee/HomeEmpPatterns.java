@@ -36,8 +36,8 @@ public class HomeEmpPatterns implements RefreshTokenInterface {
     String Type = "";
     String JSONString = "";
 
-    public HomeEmpPatterns(Context Ctx, HomeEmpInterface RL) {
-        this.loginInterface = RL;
+    public HomeEmpPatterns(Context Ctx, HomeEmpInterface homeEmpInterface) {
+        this.loginInterface = homeEmpInterface;
         mContext = Ctx;
         // This preferences file holds AuthorizationToken, which TokenSuccess writes. The same
         // object is passed to the token request and to the refresh call.

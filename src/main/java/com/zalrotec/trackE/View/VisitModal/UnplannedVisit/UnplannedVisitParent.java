@@ -72,13 +72,13 @@ public class UnplannedVisitParent implements RefreshTokenInterface {
                         strClientList.add(0, "Select Company");
                         JSONArray data = response.getJSONArray("data");
                         GetClientsModal model;
-                        JSONObject warehouseArray;
+                        JSONObject client;
                         for (int i = 0; i < data.length(); i++) {
-                            warehouseArray = data.getJSONObject(i);
+                            client = data.getJSONObject(i);
                             model = new GetClientsModal();
-                            model.setClientId(warehouseArray.getString("clientId"));
-                            model.setCompanyName(warehouseArray.getString("companyName"));
-                            strClientList.add(warehouseArray.getString("companyName"));
+                            model.setClientId(client.getString("clientId"));
+                            model.setCompanyName(client.getString("companyName"));
+                            strClientList.add(client.getString("companyName"));
 
 
                             Clientlist.add(model);

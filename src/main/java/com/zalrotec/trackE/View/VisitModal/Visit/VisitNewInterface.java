@@ -20,7 +20,7 @@ public interface VisitNewInterface {
                              String message);
     void CurrentVisitFailed(String message);
 
-    void setMyLocation(String ip, Location mapLocation, String message);
+    void setMyLocation(String coordinates, Location location, String address);
     void setLocationError(String message);
 
     void updateProgress(String message);
@@ -34,7 +34,7 @@ public interface VisitNewInterface {
 
     void EndTrackSuccess(String message, VisitModal visitModal);
 
-    void DeleteVisitSuccess(String message,String ipn);
+    void DeleteVisitSuccess(String message,String visitId);
     void DeleteVisitFailed(String message);
     /**
      * Unlike the operation-specific Failed callbacks, this one also receives the action name with

@@ -29,7 +29,7 @@ public interface VIsitChartLineInterface {
     void ShowEMPChartNoData(String msg);
 
    /**
-    * Monitored users are passed as String IDs, separately from the full user list.
+    * User names are passed as Strings, separately from the full user list.
     */
-   void ShowEmployeeData(ArrayList<UserModal> userList, ArrayList<String> monitoredUserId);
+   void ShowEmployeeData(ArrayList<UserModal> userList, ArrayList<String> userNames);
 }

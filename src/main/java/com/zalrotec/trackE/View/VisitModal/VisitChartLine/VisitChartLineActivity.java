@@ -330,19 +330,19 @@ public class VisitChartLineActivity extends AppCompatActivity implements VIsitCh
                         SelectUserId = "";
                         Log.e("select", ":: empty");
                     } else {
-                        List<String> listPurchaseId = new ArrayList<>();
+                        List<String> selectedUserIds = new ArrayList<>();
                         for (int i = 0; i < items.size(); i++) {
 
                             // Only checked entries count. For example, checked ids 12 and 40 give
                             // SelectUserId "12,40".
                             if (items.get(i).isSelected()) {
-                                listPurchaseId.add(String.valueOf(items.get(i).getId()));
+                                selectedUserIds.add(String.valueOf(items.get(i).getId()));
                             }
                         }
-                        SelectUserId = TextUtils.join(",", listPurchaseId);
+                        SelectUserId = TextUtils.join(",", selectedUserIds);
                         Log.e("Join","::"+SelectUserId);
 
-                        if(listPurchaseId.size()==2){
+                        if(selectedUserIds.size()==2){
 
 
                             loginPatterns.EmpChartAPIASSETS(loginPatterns.loadJSONFromAsset(mContext, "visitEmpLineChart.json"));

@@ -152,18 +152,18 @@ public class VisitHistoryAdminActivity extends AppCompatActivity implements Visi
     }
 
     @Override
-    public void ShowEmployeeData(ArrayList<UserModal> clientModals, ArrayList<String> nameList) {
+    public void ShowEmployeeData(ArrayList<UserModal> userModals, ArrayList<String> nameList) {
         userArrayList.clear();
-        userArrayList.addAll(clientModals);
+        userArrayList.addAll(userModals);
 
         List<KeyPairBoolData> listArray1 = new ArrayList<KeyPairBoolData>();
 
         // Long.parseLong throws NumberFormatException if a user id is not numeric, so every
         // UserModal id must be a plain integer string.
-        for (int i = 0; i < clientModals.size(); i++) {
+        for (int i = 0; i < userModals.size(); i++) {
             KeyPairBoolData h = new KeyPairBoolData();
-            h.setId(Long.parseLong(clientModals.get(i).getUserId()));
-            h.setName(clientModals.get(i).getUserName());
+            h.setId(Long.parseLong(userModals.get(i).getUserId()));
+            h.setName(userModals.get(i).getUserName());
             h.setSelected(false);
 
             listArray1.add(h);

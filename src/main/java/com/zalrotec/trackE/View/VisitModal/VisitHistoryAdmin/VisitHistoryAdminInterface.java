@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public interface VisitHistoryAdminInterface {
     void ShowView();
     void AlertFailed(String title, String message);
-    void ShowEmployeeData(ArrayList<UserModal> opdList, ArrayList<String> opdList1);
+    void ShowEmployeeData(ArrayList<UserModal> userModals, ArrayList<String> userNames);
     void ShowProgress();
     void ShowError(String message);
     void ShowEmpty(String message,Boolean showEmpty);

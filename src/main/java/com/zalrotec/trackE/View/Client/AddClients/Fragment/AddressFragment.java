@@ -224,7 +224,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener, R
      * returned.
      */
     public String getStringArray(ArrayList<AddressListModal> mArrayList) {
-        JSONArray mScoreJSONArray = new JSONArray();
+        JSONArray addressArray = new JSONArray();
         JSONObject ParamChildJSON;
         try {
             for (int i = 0; i < mArrayList.size(); i++) {
@@ -236,12 +236,12 @@ public class AddressFragment extends Fragment implements View.OnClickListener, R
                 ParamChildJSON.put("City", model.getCity());
                 ParamChildJSON.put("State", model.getState());
                 ParamChildJSON.put("Pincode", model.getPincode());
-                mScoreJSONArray.put(ParamChildJSON);
+                addressArray.put(ParamChildJSON);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return mScoreJSONArray.toString();
+        return addressArray.toString();
     }
 
     @Override

@@ -256,10 +256,10 @@ public class ApprovedFragment extends Fragment implements View.OnClickListener, 
         Loader.setVisibility(View.GONE);
 
         // Each result gets a new adapter, which replaces the whole previous list.
-        LeaveHistoryAdminAdapter mCartAdapter=new LeaveHistoryAdminAdapter(mContext,listItem);
-        Recycler_Leave.setAdapter(mCartAdapter);
+        LeaveHistoryAdminAdapter mAdapter=new LeaveHistoryAdminAdapter(mContext,listItem);
+        Recycler_Leave.setAdapter(mAdapter);
 
-        mCartAdapter.SetOnItemClickListener(new LeaveHistoryAdminAdapter.OnItemClickListener()
+        mAdapter.SetOnItemClickListener(new LeaveHistoryAdminAdapter.OnItemClickListener()
         {
             @Override
             public void onItemClick(View v, int position, LeaveModal listitem,String	Action)

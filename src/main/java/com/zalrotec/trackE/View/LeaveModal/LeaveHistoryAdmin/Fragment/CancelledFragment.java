@@ -201,13 +201,13 @@ public class CancelledFragment extends Fragment implements View.OnClickListener,
         Recycler_Leave.setAdapter(mAdapter);
         mAdapter.SetOnItemClickListener(new LeaveHistoryAdminAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, LeaveModal visitModal, String Action) {
+            public void onItemClick(View view, int position, LeaveModal leave, String Action) {
                 // Only the "View" action opens the detail screen. Other action strings are
                 // ignored.
                 if (Action.equals("View")){
                     Intent intentLeaveviewActivity = new Intent(mContext, LeaveViewActivity.class);
                     intentLeaveviewActivity.putExtra("Roal","Admin");
-                    intentLeaveviewActivity.putExtra("LeaveId",visitModal.getLeaveId());
+                    intentLeaveviewActivity.putExtra("LeaveId",leave.getLeaveId());
                     // Request code 1515 marks a return from the leave detail. RESULT_OK from it
                     // reloads the list.
                     startActivityForResult(intentLeaveviewActivity,1515);

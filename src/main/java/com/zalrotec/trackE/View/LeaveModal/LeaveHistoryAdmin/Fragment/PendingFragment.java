@@ -169,11 +169,11 @@ public class PendingFragment extends Fragment implements View.OnClickListener,Le
         Recycler_Leave.setAdapter(mAdapter);
         mAdapter.SetOnItemClickListener(new LeaveHistoryAdminAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, LeaveModal visitModal, String Action) {
+            public void onItemClick(View view, int position, LeaveModal leave, String Action) {
                 if (Action.equals("View")){
                     Intent intentLeaveviewActivity = new Intent(mContext, LeaveViewActivity.class);
                     intentLeaveviewActivity.putExtra("Roal","Admin");
-                    intentLeaveviewActivity.putExtra("LeaveId",visitModal.getLeaveId());
+                    intentLeaveviewActivity.putExtra("LeaveId",leave.getLeaveId());
                     // Request code 1212 is matched in onActivityResult to reload after the detail
                     // screen closes.
                     startActivityForResult(intentLeaveviewActivity,1212);

@@ -351,25 +351,25 @@ public class CompletedFragment extends Fragment implements View.OnClickListener,
                     final String error = response.getString("error");
                     if (status)
                     {
-                        JSONArray jLogin = response.getJSONArray("data");
-                        for (int i = 0; i < jLogin.length(); i++)
+                        JSONArray data = response.getJSONArray("data");
+                        for (int i = 0; i < data.length(); i++)
                         {
-                            JSONObject jobjCat = jLogin.getJSONObject(i);
+                            JSONObject task = data.getJSONObject(i);
                             PendingNewModal pendingNewModal = new PendingNewModal();
-                            pendingNewModal.setTaskId(jobjCat.getString("taskId"));
-                            pendingNewModal.setTaskName(jobjCat.getString("taskName"));
-                            pendingNewModal.setDescription(jobjCat.getString("description"));
-                            pendingNewModal.setDueDate(jobjCat.getString("dueDate"));
-                            pendingNewModal.setStartDate(jobjCat.getString("startDate"));
-                            pendingNewModal.setEndDate(jobjCat.getString("endDate"));
-                            pendingNewModal.setPriority(jobjCat.getString("priority"));
-                            pendingNewModal.setIsNoDue(jobjCat.getString("isNoDue"));
-                            pendingNewModal.setAssingBy(jobjCat.getString("assingBy"));
-                            pendingNewModal.setCloseBy(jobjCat.getString("closeBy"));
-                            pendingNewModal.setCloseDate(jobjCat.getString("closeDate"));
-                            pendingNewModal.setCompleteBy(jobjCat.getString("completeBy"));
-                            pendingNewModal.setCompleteDate(jobjCat.getString("completeDate"));
-                            pendingNewModal.setRequestType(jobjCat.getString("requestType"));
+                            pendingNewModal.setTaskId(task.getString("taskId"));
+                            pendingNewModal.setTaskName(task.getString("taskName"));
+                            pendingNewModal.setDescription(task.getString("description"));
+                            pendingNewModal.setDueDate(task.getString("dueDate"));
+                            pendingNewModal.setStartDate(task.getString("startDate"));
+                            pendingNewModal.setEndDate(task.getString("endDate"));
+                            pendingNewModal.setPriority(task.getString("priority"));
+                            pendingNewModal.setIsNoDue(task.getString("isNoDue"));
+                            pendingNewModal.setAssingBy(task.getString("assingBy"));
+                            pendingNewModal.setCloseBy(task.getString("closeBy"));
+                            pendingNewModal.setCloseDate(task.getString("closeDate"));
+                            pendingNewModal.setCompleteBy(task.getString("completeBy"));
+                            pendingNewModal.setCompleteDate(task.getString("completeDate"));
+                            pendingNewModal.setRequestType(task.getString("requestType"));
                             CloseList.add(pendingNewModal);
                         }
                         // A successful response with an empty data array shows the empty view

@@ -514,8 +514,8 @@ public class PendingEmpFragment extends Fragment implements MyPendingAdapter.Tas
     }
 
     @Override
-    public void TokenFail(String status, String token) {
+    public void TokenFail(String title, String message) {
         // Delete failures pass a title and a user-facing message string here.
-        NetworkUtility.AlertDialog(mContext, status, token);
+        NetworkUtility.AlertDialog(mContext, title, message);
     }
 }

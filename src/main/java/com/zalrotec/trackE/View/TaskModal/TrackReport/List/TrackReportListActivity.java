@@ -196,10 +196,10 @@ public class TrackReportListActivity extends AppCompatActivity implements TrackR
         LinEmptyView.setVisibility(View.GONE);
         RecyclerTrack.setVisibility(View.VISIBLE);
         // A new adapter is built for every result, so each load replaces the whole list.
-        final VisitTypeAdapter paymentRequestAdapter = new VisitTypeAdapter(mContext, listdata);
-        RecyclerTrack.setAdapter(paymentRequestAdapter);
+        final VisitTypeAdapter visitTypeAdapter = new VisitTypeAdapter(mContext, listdata);
+        RecyclerTrack.setAdapter(visitTypeAdapter);
 
-        paymentRequestAdapter.SetOnItemClickListener(new VisitTypeAdapter.OnItemClickListener() {
+        visitTypeAdapter.SetOnItemClickListener(new VisitTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(TrackDetailModal item, String visittype) {
                 // Only ClientVisit rows open a detail screen. Taps on other types do nothing. The

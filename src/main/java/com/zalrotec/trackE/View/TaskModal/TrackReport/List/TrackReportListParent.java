@@ -162,9 +162,9 @@ public class TrackReportListParent implements RefreshTokenInterface {
                                     VisitTypeModal item = new VisitTypeModal();
                                     item.setVisitType(jsonObject.getString("visitType"));
                                     ArrayList<TrackDetailModal> innerlist = new ArrayList<>();
-                                    JSONArray job = jsonObject.getJSONArray("visitDetail");
-                                    for (int j = 0; j < job.length(); j++) {
-                                        JSONObject inner = job.getJSONObject(j);
+                                    JSONArray visitDetails = jsonObject.getJSONArray("visitDetail");
+                                    for (int j = 0; j < visitDetails.length(); j++) {
+                                        JSONObject inner = visitDetails.getJSONObject(j);
                                         TrackDetailModal item1 = new TrackDetailModal();
                                         // Every field is read with a strict getter. One missing
                                         // key in any visit fails the whole parse and shows the

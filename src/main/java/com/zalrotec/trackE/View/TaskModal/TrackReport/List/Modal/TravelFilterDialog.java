@@ -279,14 +279,14 @@ public class TravelFilterDialog extends BottomSheetDialog implements View.OnClic
                             SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                             String dateInString = year + "-" + monthOfYear + "-" + dayOfMonth;
                             Date date = dateFormat.parse(dateInString);
-                            String sorted = dateFormat2.format(date);
+                            String formattedDate = dateFormat2.format(date);
 
-                            txtFromDate.setText("" + sorted);
+                            txtFromDate.setText("" + formattedDate);
                             // Resetting To to its placeholder text forces a new To pick, so the
                             // range cannot end before the new From date.
                             txtToDate.setText(mContext.getResources().getString(R.string.ToDate));
 
-                            FromDate = sorted;
+                            FromDate = formattedDate;
                             ToDate = "";
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -327,10 +327,10 @@ public class TravelFilterDialog extends BottomSheetDialog implements View.OnClic
                             SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
                             String dateInString = year + "-" + monthOfYear + "-" + dayOfMonth;
                             Date date = dateFormat.parse(dateInString);
-                            String sorted = dateFormat2.format(date);
+                            String formattedDate = dateFormat2.format(date);
 
-                            txtToDate.setText("" + sorted);
-                            ToDate = sorted;
+                            txtToDate.setText("" + formattedDate);
+                            ToDate = formattedDate;
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
