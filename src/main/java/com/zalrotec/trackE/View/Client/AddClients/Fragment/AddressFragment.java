@@ -285,15 +285,11 @@ public class AddressFragment extends Fragment implements View.OnClickListener, R
 
         Log.e("Id", "" + addressListModal.getAddressId());
         if (addressListModal.getAddressId() == 0) {
-            if (getTempAddressModal(addressListModal.getAddressTemp()) != null) {
-                AddressListModal addressListModal1 = getTempAddressModal(addressListModal.getAddressTemp());
-                if (addressListModal1 != null) {
-                    addressListModals.remove(addressListModal1);
-                    addressListModals.add(addressListModal);
-                }
-            } else {
-                addressListModals.add(addressListModal);
+            AddressListModal addressListModal1 = getTempAddressModal(addressListModal.getAddressTemp());
+            if (addressListModal1 != null) {
+                addressListModals.remove(addressListModal1);
             }
+            addressListModals.add(addressListModal);
         } else {
             // A saved address with no matching entry in the list is not added.
             AddressListModal addressListModal1 = getSavedAddressModal(addressListModal.getAddressId());
@@ -304,37 +300,6 @@ public class AddressFragment extends Fragment implements View.OnClickListener, R
         }
        adapter.notifyDataSetChanged();
         setView(addressListModals.size());
-    }
-
-    /**
-     * Uses the same matching rule as getAddressModal. The argument is compared with saved ids and
-     * with temporary numbers, so a temporary number equal to an earlier saved AddressId matches
-     * that saved entry.
-     */
-    public Boolean getAddressModalCheck(int id) {
-        boolean status = false;
-        for (int i = 0; i < addressListModals.size(); i++) {
-            AddressListModal model = addressListModals.get(i);
-            if (model.getAddressId() == id) {
-                return true;
-            } else if (model.getAddressId() == 0 && model.getAddressTemp() == id) {
-                return true;
-            }
-        }
-        return status;
-    }
-
-    public AddressListModal getAddressModal(int id) {
-        AddressListModal model = null;
-        for (int i = 0; i < addressListModals.size(); i++) {
-            model = addressListModals.get(i);
-            if (model.getAddressId() == id) {
-                return model;
-            } else if (model.getAddressId() == 0 && model.getAddressTemp() == id) {
-                return model;
-            }
-        }
-        return null;
     }
 
     private AddressListModal getSavedAddressModal(int id) {

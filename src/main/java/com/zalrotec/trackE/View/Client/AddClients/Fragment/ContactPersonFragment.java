@@ -267,15 +267,11 @@ public class ContactPersonFragment extends Fragment implements View.OnClickListe
         if(modal.getContactPersonId()==0){
         // An unsaved contact replaces the entry with its temporary id, or is appended if none
         // matches.
-        if (getTempPersonModal(modal.getContactPersonTemp()) != null) {
-            ContactPersonModal modal1 = getTempPersonModal(modal.getContactPersonTemp());
-            if (modal1 != null) {
-                contactPersonModals.remove(modal1);
-                contactPersonModals.add(modal);
-            }
-        }else {
-            contactPersonModals.add(modal);
+        ContactPersonModal modal1 = getTempPersonModal(modal.getContactPersonTemp());
+        if (modal1 != null) {
+            contactPersonModals.remove(modal1);
         }
+        contactPersonModals.add(modal);
         }else {
             // A saved contact only replaces an existing match. If no entry matches, it is not
             // added.
@@ -289,42 +285,6 @@ public class ContactPersonFragment extends Fragment implements View.OnClickListe
         setView(contactPersonModals.size());
     }
 
-
-    public Boolean getPersonModalCheck(int Id) {
-        for (int j = 0; j < contactPersonModals.size(); j++) {
-            ContactPersonModal obj = contactPersonModals.get(j);
-            if (obj.getContactPersonId() == Id) {
-                return true;
-            }
-            // Entries with id 0 are also matched on their temporary id, so unsaved and saved
-            // contacts share one lookup.
-            if(obj.getContactPersonId() == 0 ){
-                if(obj.getContactPersonTemp() == Id)
-                    return true;
-            }
-
-        }
-        return false;
-    }
-
-    /**
-     * Same matching rules as getPersonModalCheck, returning the entry or null.
-     */
-    public ContactPersonModal getPersonModal(int Id) {
-        for (int j = 0; j < contactPersonModals.size(); j++) {
-            ContactPersonModal obj = contactPersonModals.get(j);
-            {
-                if (obj.getContactPersonId() == Id)
-                    return obj;
-            }
-            if(obj.getContactPersonId() == 0 ){
-                if(obj.getContactPersonTemp() == Id)
-                    return obj;
-            }
-
-        }
-        return null;
-    }
 
     private ContactPersonModal getSavedPersonModal(int Id) {
         for (ContactPersonModal obj : contactPersonModals) {
