@@ -20,7 +20,9 @@ import com.crashlytics.android.Crashlytics;
 import com.zalrotec.trackE.R;
 import com.zalrotec.trackE.View.VisitModal.Visit.VisitNewActivity;
 
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -256,5 +258,19 @@ public class UtilFunction {
         name = name.substring(name.lastIndexOf('/') + 1);
         int dot = name.lastIndexOf('.');
         return dot < 0 ? "" : name.substring(dot + 1).toLowerCase(Locale.US);
+    }
+
+    /**
+     * Closes a stream or connection that may be null or already closed; a failure to close is
+     * only logged.
+     */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

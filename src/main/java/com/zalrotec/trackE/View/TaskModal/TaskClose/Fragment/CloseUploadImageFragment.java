@@ -50,10 +50,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -339,16 +337,6 @@ public class CloseUploadImageFragment extends Fragment implements View.OnClickLi
         File apkStorage = null;
         File outputFile = null;
 
-        private void closeQuietly(Closeable closeable) {
-            if (closeable != null) {
-                try {
-                    closeable.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -464,8 +452,8 @@ public class CloseUploadImageFragment extends Fragment implements View.OnClickLi
                     fos.close();
                     is.close();
                 } finally {
-                    closeQuietly(fos);
-                    closeQuietly(is);
+                    UtilFunction.closeQuietly(fos);
+                    UtilFunction.closeQuietly(is);
                     c.disconnect();
                 }
                 Log.e("File outputFile", "::" + outputFile.getAbsolutePath());

@@ -52,7 +52,6 @@ import com.zalrotec.trackE.tedbottompicker.util.FileUtil;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -563,16 +562,6 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
         File outputFile = null;
         Dialog loadingDialog;
 
-        private void closeQuietly(Closeable closeable) {
-            if (closeable != null) {
-                try {
-                    closeable.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -675,8 +664,8 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
                     fos.close();
                     is.close();
                 } finally {
-                    closeQuietly(fos);
-                    closeQuietly(is);
+                    UtilFunction.closeQuietly(fos);
+                    UtilFunction.closeQuietly(is);
                     c.disconnect();
                 }
                 Log.e("File outputFile", "::" + outputFile.getAbsolutePath());
