@@ -388,6 +388,19 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
         startActivityForResult(intent1, 1024);
     }
 
+    /**
+     * A document pick that stages nothing leaves no earlier document staged: the upload area
+     * shows its empty state again.
+     */
+    private void dropDocumentPick() {
+        if (UploadType.equals("Documents")) {
+            UploadType = "";
+            ImgSelect.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_upload_photo));
+            txtImageInfo.setVisibility(View.VISIBLE);
+            txtAddImage.setVisibility(View.INVISIBLE);
+        }
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1024) {
@@ -398,12 +411,7 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
                 DocumentList = data.getParcelableArrayListExtra("ResultPickFILE");
                 if (DocumentList.size() == 0) {
                     Toast.makeText(mContext, "File Not Select", Toast.LENGTH_SHORT).show();
-                    if (UploadType.equals("Documents")) {
-                        UploadType = "";
-                        ImgSelect.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_upload_photo));
-                        txtImageInfo.setVisibility(View.VISIBLE);
-                        txtAddImage.setVisibility(View.INVISIBLE);
-                    }
+                    dropDocumentPick();
                     return;
                 } else {
                     NormalFile normalFile = DocumentList.get(0);
@@ -411,12 +419,7 @@ public class UploadImageFragment extends Fragment implements View.OnClickListene
                     if (normalFile.getSize() > 5242880L) {
                         Toast.makeText(mContext, "Bigger than " + 5 + " MB Do Not Support", Toast.LENGTH_SHORT).show();
                         DocumentList.clear();
-                        if (UploadType.equals("Documents")) {
-                            UploadType = "";
-                            ImgSelect.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_upload_photo));
-                            txtImageInfo.setVisibility(View.VISIBLE);
-                            txtAddImage.setVisibility(View.INVISIBLE);
-                        }
+                        dropDocumentPick();
                         return;
                     } else {
                         // The icon is matched case-sensitively on the extension. Anything unlisted
