@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -220,15 +221,20 @@ public class CompletedFragment extends Fragment implements View.OnClickListener,
         // from reaching a null adapter.
         if (CloseList.size() != 0 && closeAdapter != null)
         {
-            closeAdapter.getFilter().filter(query);
-            ShowView();
+            closeAdapter.getFilter().filter(query, new Filter.FilterListener()
+            {
+                @Override
+                public void onFilterComplete(int count)
+                {
+                    ShowView();
+                }
+            });
         }
     }
 
     public void ShowView()
     {
-        // Filter.filter publishes its result asynchronously. The 500 ms delay gives it time to
-        // land before the item count is read.
+        // Called once the filter has published its result; the count is read 500 ms later.
         new Handler().postDelayed(new Runnable()
         {
             public void run()

@@ -21,6 +21,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -198,15 +199,18 @@ public class PendingTaskFragment extends Fragment implements View.OnClickListene
         Log.e("QueryFragment", query);
         // Skipped while the list is empty or pendingAdapter is still null.
         if (PendingList.size() != 0 && pendingAdapter != null) {
-            pendingAdapter.getFilter().filter(query);
-            ShowView();
+            pendingAdapter.getFilter().filter(query, new Filter.FilterListener() {
+                @Override
+                public void onFilterComplete(int count) {
+                    ShowView();
+                }
+            });
         }
     }
 
     public void ShowView() {
         Handler mHandler = new Handler();
-        // Filter.filter runs asynchronously. The 500 ms delay lets it finish before the filtered
-        // count is read; a slower filter would show a stale state.
+        // Called once the filter has published its result; the count is read 500 ms later.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

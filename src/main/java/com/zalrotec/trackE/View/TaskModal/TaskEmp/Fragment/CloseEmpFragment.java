@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -141,9 +142,12 @@ public class CloseEmpFragment extends Fragment implements MyCompleAdapter.TaskCl
         // compleAdapter is created only after the first non-empty load. When the list is empty,
         // search does nothing.
         if (CompletedList.size() != 0 && compleAdapter != null) {
-            compleAdapter.getFilter().filter(msg);
-
-            ShowView();
+            compleAdapter.getFilter().filter(msg, new Filter.FilterListener() {
+                @Override
+                public void onFilterComplete(int count) {
+                    ShowView();
+                }
+            });
 
         }
 
@@ -152,8 +156,7 @@ public class CloseEmpFragment extends Fragment implements MyCompleAdapter.TaskCl
 
 
     public void ShowView() {
-        // Filter.filter publishes its results asynchronously. The item count is read after a fixed
-        // 500 ms, not when filtering completes.
+        // Called once the filter has published its result; the count is read 500 ms later.
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override

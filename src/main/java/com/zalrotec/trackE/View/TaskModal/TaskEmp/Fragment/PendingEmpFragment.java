@@ -21,6 +21,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -135,18 +136,20 @@ public class PendingEmpFragment extends Fragment implements MyPendingAdapter.Tas
     public void beginSearch(String newText) {
         Log.e("QueryFragment", newText);
         if (PendingList.size() != 0 && pendingAdapter != null) {
-            pendingAdapter.getFilter().filter(newText.toString());
-            ShowView();
+            pendingAdapter.getFilter().filter(newText.toString(), new Filter.FilterListener() {
+                @Override
+                public void onFilterComplete(int count) {
+                    ShowView();
+                }
+            });
         }
     }
 
     /**
-     * The 500 ms delay is a fixed guess. If filtering takes longer, the count checked is the one
-     * from before the filter.
+     * Called once the filter has published its result; the count is read 500 ms later.
      */
     public void ShowView() {
         Handler handler = new Handler();
-        // Give the filter time to publish its results before checking the count
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
