@@ -162,13 +162,18 @@ public class TaskAdminJobsTest extends TaskJobsSupport {
     }
 
     @Test
-    public void ticksAreDroppedWhenTheCompletedListReloads() throws Exception {
+    public void ticksFollowTheirTasksAndDropWhenTheCompletedListReloads() throws Exception {
         completedTask("Load truck");
         completedTask("Recount stock");
         TaskActivity board = board(false);
         CompletedFragment completed = tab(board, CompletedFragment.class);
         RecyclerView list = completed.getView().findViewById(R.id.Recycler_Pending);
         ((CheckBox) row(completed, R.id.Recycler_Pending, "Load truck").findViewById(R.id.check_list)).setChecked(true);
+        type(board, R.id.EdtSearch, "Recount");
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertFalse(((CheckBox) row(completed, R.id.Recycler_Pending, "Recount stock").findViewById(R.id.check_list)).isChecked());
+        type(board, R.id.EdtSearch, "");
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
         row(completed, R.id.Recycler_Pending, "Recount stock").performClick();
         TaskCloseActivity task = next(board, TaskCloseActivity.class);
         tab(task, CloseTaskDetailFragment.class).getView().findViewById(R.id.btnPendding).performClick();

@@ -19,8 +19,8 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Shows tasks with one checkbox per row. Checked state lives in checkSet by adapter position
- * rather than in the item, so it survives view recycling.
+ * Shows tasks with one checkbox per row. Checked state lives in checkSet by task id rather than
+ * in the item, so it survives view recycling.
  */
 public class CloseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     CloseFilter filter;
@@ -30,10 +30,10 @@ public class CloseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public ArrayList<PendingNewModal> modelList;
     private Context mContext;
     /**
-     * Holds the positions of checked rows, not items. updateList leaves it unchanged, so after a
-     * list swap the same positions stay checked.
+     * Holds the task ids of checked rows, so after a search or a list swap each task keeps its
+     * own tick.
      */
-    private Set<Integer> checkSet = new HashSet<>();
+    private Set<String> checkSet = new HashSet<>();
 
     public CloseAdapter(Context mContext, ArrayList<PendingNewModal> modelList) {
         this.mContext = mContext;
@@ -62,7 +62,7 @@ public class CloseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (holder instanceof ViewHolder) {
             // getIsNoDue() and getPriority() must not be null, because equals is called on both
             // below.
-            PendingNewModal mesage = getItem(position);
+            final PendingNewModal mesage = getItem(position);
             ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.txtTaskName.setText(mesage.getTaskName());
             viewHolder.txtDueDate.setText(mesage.getStartDate() + " To " + mesage.getEndDate());
@@ -94,18 +94,18 @@ public class CloseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             // The old listener is removed first. Otherwise setChecked on a recycled view would
-            // fire the previous row's listener and change checkSet for the wrong position.
+            // fire the previous row's listener and change checkSet for the wrong task.
             viewHolder.itemCheckList.setOnCheckedChangeListener(null);
-            viewHolder.itemCheckList.setChecked((checkSet.contains(position)));
+            viewHolder.itemCheckList.setChecked((checkSet.contains(mesage.getTaskId())));
             // position is fixed at bind time, so a tap reports the position the row had when it
             // was last bound.
             viewHolder.itemCheckList.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        checkSet.add(position);
+                        checkSet.add(mesage.getTaskId());
                     } else {
-                        checkSet.remove(position);
+                        checkSet.remove(mesage.getTaskId());
                     }
                     // checkSet is updated before the callback, so the listener sees the new state.
                     // mOnCheckedListener must be set before the user can tap a checkbox.
