@@ -107,7 +107,17 @@ public class ReminderJobsTest extends VisitTestBase {
     @Test
     public void bootReArmsStoredReminders() throws Exception {
         HomeEmpActivity home = login(EMPLOYEE_EMAIL, EMPLOYEE_PASSWORD, HomeEmpActivity.class);
+        Calendar tomorrow = soon();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        planWithReminder(home, tomorrow);
+        // Today's visit is deleted from the day list; tomorrow's reminder is still to be re-armed.
         planWithReminder(home, soon());
+        VisitNewActivity visits = openVisits(home);
+        RecyclerView list = visits.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        onlyRow(list).findViewById(R.id.Imgdelete).performClick();
+        confirmLatestAlert();
+        idleUntil(() -> "Visit deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
         ComponentName boot = new ComponentName(app, ReminderBootReceiver.class);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 app.getPackageManager().getComponentEnabledSetting(boot));

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
+import com.zalrotec.trackE.View.Reminder.Modal.Reminder;
 import com.zalrotec.trackE.View.Reminder.ReminderActivity;
 
 import java.util.Calendar;
@@ -69,10 +70,16 @@ public class ReminderAlarmReceiver extends WakefulBroadcastReceiver {
         mPendingIntent = PendingIntent.getBroadcast(context, _id,
                 new Intent(context, ReminderAlarmReceiver.class), 0);
         mAlarmManager.cancel(mPendingIntent);
+        // The boot receiver stays on while another stored reminder is left to set again.
+        for (Reminder reminder : new ReminderDatabase(context).getAllReminders()) {
+            if (reminder.getID() != _id) {
+                return;
+            }
+        }
         ComponentName receiver = new ComponentName(context, ReminderBootReceiver.class);
         PackageManager pm = context.getPackageManager();
 
-        // The boot receiver is turned off after any single cancel.
+        // The boot receiver is turned off with the last reminder.
         pm.setComponentEnabledSetting(receiver,
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                 PackageManager.DONT_KILL_APP);
