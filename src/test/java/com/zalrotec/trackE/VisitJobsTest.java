@@ -128,9 +128,17 @@ public class VisitJobsTest extends VisitTestBase {
         assertEquals("Save", text(edit, R.id.btnadd));
         assertEquals(day(0), text(edit, R.id.txtDatePicker));
         pickVisitDate(edit, 2);
+        pickReminder(edit, 10, 30);
         click(edit, R.id.btnadd);
         idleUntil(edit::isFinishing);
         assertEquals("Visit updated successfully", toast());
+        // The visit had no reminder before: one is stored for the new day and its alarm set.
+        Calendar moved = Calendar.getInstance();
+        moved.add(Calendar.DAY_OF_MONTH, 2);
+        List<Reminder> reminders = new ReminderDatabase(app).getAllReminders();
+        assertEquals(1, reminders.size());
+        assertEquals(String.format("%1$td/%1$tm/%1$tY 10:30", moved), reminders.get(0).getDate() + " " + reminders.get(0).getTime());
+        assertEquals(1, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
         returnResult(visits, edit);
         idleUntil(() -> visits.findViewById(R.id.LinEmptyView).getVisibility() == View.VISIBLE);
         assertEquals("No Visit available", text(visits, R.id.txtEmptyInfo));

@@ -261,8 +261,8 @@ public class AddVisitActivity extends AppCompatActivity implements AddVisitInter
             Log.e("HOUR_OF_DAY", String.valueOf(hour));
             Log.e("MINUTE", String.valueOf(min));
             Log.e("SECOND", "0");
-            // Editing reuses the existing reminder rows. Each row tied to this visit id has its
-            // alarm cancelled and set again under the same id.
+            // Editing drops the reminder rows tied to this visit id with their alarms, and then
+            // stores the new date and time as a new visit does.
             if (action.equals("edit")) {
                 List<Reminder> mList = rb.getAllReminders();
                 Log.e("R id", "::" + mList.size());
@@ -273,19 +273,17 @@ public class AddVisitActivity extends AppCompatActivity implements AddVisitInter
                     if (list.getVisitId().equals(visitModal.getVisitId())) {
                         ReminderAlarmReceiver alarm = new ReminderAlarmReceiver();
                         alarm.cancelAlarm(mContext, list.getID());
-                        alarm.setAlarm(mContext, cal, list.getID());
+                        rb.deleteReminder(list);
                         Log.e("visit id", "Update" + list.getVisitId());
                     }
                 }
-            } else {
-                // A new visit gets a new reminder row, with the date stored as dd/MM/yyyy. The
-                // returned row id also identifies the alarm, which is how a later edit finds and
-                // cancels it.
-                int id = rb.addReminder(new Reminder(VisitId, parseDateToddMMyyyy(mDate), this.mTime, "", "", "", ""));
-                ReminderAlarmReceiver alarm = new ReminderAlarmReceiver();
-                alarm.setAlarm(mContext, cal, id);
-                Log.e("R id", "::" + rb.getAllReminders().size());
             }
+            // A new reminder row, with the date stored as dd/MM/yyyy. The returned row id also
+            // identifies the alarm, which is how a later edit finds and cancels it.
+            int id = rb.addReminder(new Reminder(VisitId, parseDateToddMMyyyy(mDate), this.mTime, "", "", "", ""));
+            ReminderAlarmReceiver alarm = new ReminderAlarmReceiver();
+            alarm.setAlarm(mContext, cal, id);
+            Log.e("R id", "::" + rb.getAllReminders().size());
         }
         setResult(RESULT_OK, new Intent());
         finish();
