@@ -301,7 +301,7 @@ public class TrackingReportJobsTest extends JobTestBase {
             assertEquals(i, e.getX(), 0f);
             counts.add(e.getY());
         }
-        assertEquals(Arrays.asList(0f, 3f, 5f, 2f, 4f), counts);
+        assertEquals(Arrays.asList(2f, 3f, 5f, 2f, 4f), counts);
     }
 
     // ---------------------------------------------------------------- the employee's side

@@ -402,9 +402,8 @@ public class VisitChartLineActivity extends AppCompatActivity implements VIsitCh
 
     /**
      * The first four users become set1 to set4, drawn in holo blue, red, yellow and green. Any
-     * later users are ignored. For each series, x is the record index. Record 0 always plots as
-     * (0,0) without parsing its TotalVisit, and the other records plot their parsed TotalVisit. A
-     * non-numeric TotalVisit throws NumberFormatException.
+     * later users are ignored. For each series, x is the record index and y its parsed
+     * TotalVisit. A non-numeric TotalVisit throws NumberFormatException.
      */
     private void setLineChartData(ArrayList<ChartModal> userModalList) {
         Log.e("::","::"+userModalList.size());
@@ -425,7 +424,7 @@ public class VisitChartLineActivity extends AppCompatActivity implements VIsitCh
                 for (int i = 0; i < empChartModals.size(); i++) {
                     Log.e("TotalVisit","::"+empChartModals.get(i).getTotalVisit());
                     if (i == 0) {
-                        values.add(new Entry(0f, 0f));
+                        values.add(new Entry(0f, Float.parseFloat(empChartModals.get(0).getTotalVisit())));
                     } else {
 
                         values.add(new Entry(i, Float.parseFloat(empChartModals.get(i).getTotalVisit())));
@@ -455,7 +454,7 @@ public class VisitChartLineActivity extends AppCompatActivity implements VIsitCh
                 for (int i = 0; i < empChartModals.size(); i++) {
                     Log.e("TotalVisit","::"+empChartModals.get(i).getTotalVisit());
                     if (i == 0) {
-                        values1.add(new Entry(0f, 0f));
+                        values1.add(new Entry(0f, Float.parseFloat(empChartModals.get(0).getTotalVisit())));
                     } else {
 
                         values1.add(new Entry(i, Float.parseFloat(empChartModals.get(i).getTotalVisit())));
@@ -485,7 +484,7 @@ public class VisitChartLineActivity extends AppCompatActivity implements VIsitCh
                 for (int i = 0; i < empChartModals.size(); i++) {
                     Log.e("TotalVisit","::"+empChartModals.get(i).getTotalVisit());
                     if (i == 0) {
-                        values2.add(new Entry(0f, 0f));
+                        values2.add(new Entry(0f, Float.parseFloat(empChartModals.get(0).getTotalVisit())));
                     } else {
 
                         values2.add(new Entry(i, Float.parseFloat(empChartModals.get(i).getTotalVisit())));
@@ -515,7 +514,7 @@ public class VisitChartLineActivity extends AppCompatActivity implements VIsitCh
                 for (int i = 0; i < empChartModals.size(); i++) {
                     Log.e("TotalVisit","::"+empChartModals.get(i).getTotalVisit());
                     if (i == 0) {
-                        values3.add(new Entry(0f, 0f));
+                        values3.add(new Entry(0f, Float.parseFloat(empChartModals.get(0).getTotalVisit())));
                     } else {
 
                         values3.add(new Entry(i, Float.parseFloat(empChartModals.get(i).getTotalVisit())));
