@@ -47,7 +47,7 @@ public class HolidayNameListParent implements RefreshTokenInterface {
         list.clear();
 
         employeInterface.ShowProgress();
-        NetworkUtility.getRowTokanRequest(mContext, "http://api.holiday-service.example/api/Holiday/GetHoliday", PrefLogin, bodyPara, new Response.Listener<JSONObject>() {
+        NetworkUtility.getRowTokanRequest(mContext, "https://api.holiday-service.example/api/Holiday/GetHoliday", PrefLogin, bodyPara, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -104,7 +104,7 @@ public class HolidayNameListParent implements RefreshTokenInterface {
         Type = TokenType.HolidayDelete;
         JSONString = bodyPara.toString();
         Dialog loadingDialog = NetworkUtility.showDialog(mContext);
-        NetworkUtility.getRowTokanRequest(mContext, "http://api.holiday-service.example/api/Holiday/DeleteHoliday", PrefLogin, bodyPara, new Response.Listener<JSONObject>() {
+        NetworkUtility.getRowTokanRequest(mContext, "https://api.holiday-service.example/api/Holiday/DeleteHoliday", PrefLogin, bodyPara, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

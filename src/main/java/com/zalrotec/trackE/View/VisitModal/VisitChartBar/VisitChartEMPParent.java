@@ -137,7 +137,7 @@ public class VisitChartEMPParent implements RefreshTokenInterface {
         loginInterface.ShowProgress();
 
         NetworkUtility.getRowRequest(mContext,
-                "http://reportapi.example/Employee/GetMontlyVisitReport", parameters,
+                "https://reportapi.example/Employee/GetMontlyVisitReport", parameters,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -327,7 +327,7 @@ public class ContactPersonFragment extends Fragment implements View.OnClickListe
 
         final Dialog progressDialog = NetworkUtility.showDialog(mContext);
         NetworkUtility.getRowTokanRequest(mContext,
-                "http://api.example/api/Client/DeleteContactPerson",
+                "https://api.example/api/Client/DeleteContactPerson",
                 PrefLogin, job,
                 new Response.Listener<JSONObject>() {
                     @Override

@@ -47,7 +47,7 @@ public class LeaveEmpParent implements RefreshTokenInterface {
         final ArrayList<LeaveModal> leaveModals = new ArrayList<>();
         leaveModals.clear();
         loginInterface.ShowProgress();
-        NetworkUtility.getRowTokanRequest(mContext, "http://leave-api.example/api/Leave/GetLeaveDetail", PrefLogin,
+        NetworkUtility.getRowTokanRequest(mContext, "https://leave-api.example/api/Leave/GetLeaveDetail", PrefLogin,
                 jsonObject, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -113,7 +113,7 @@ public class LeaveEmpParent implements RefreshTokenInterface {
         Type = TokenType.LeaveDelete;
         JSONString = jsonObject.toString();
         final Dialog loadingDialog = NetworkUtility.showDialog(mContext);
-        NetworkUtility.getRowTokanRequest(mContext, "http://leave-api.example/api/Leave/DeleteLeave", PrefLogin,
+        NetworkUtility.getRowTokanRequest(mContext, "https://leave-api.example/api/Leave/DeleteLeave", PrefLogin,
                 jsonObject, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -241,7 +241,7 @@ public class CompletedEmpFragment extends Fragment implements RefreshTokenInterf
         Type = TokenType.TaskDetail;
         CloseList.clear();
         ShowProgress();
-        NetworkUtility.getRowTokanRequest(mContext, "http://taskapi.example/api/Task/GetTaskDetail", PrefLogin, params, new Response.Listener<JSONObject>() {
+        NetworkUtility.getRowTokanRequest(mContext, "https://taskapi.example/api/Task/GetTaskDetail", PrefLogin, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

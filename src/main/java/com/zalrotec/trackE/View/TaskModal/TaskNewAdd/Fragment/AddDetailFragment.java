@@ -184,7 +184,7 @@ public class AddDetailFragment extends Fragment implements MultiSelectSpinner.On
         StruserModals.clear();
         final Dialog loadingDialog = NetworkUtility.showDialog(mContext);
 
-        String RowTokankURL = "http://taskapi.example/api/Task/GetUser";
+        String RowTokankURL = "https://taskapi.example/api/Task/GetUser";
         NetworkUtility.getRowTokanRequest(mContext, RowTokankURL, PrefLogin, param, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
