@@ -492,6 +492,9 @@ public class CheckOutActivity extends LocationBaseActivity implements CheckOutIn
     protected void onDestroy() {
         super.onDestroy();
         loginPatterns.destroy();
+        if (ImageSelectionAdapter.imageSelectionAdapter == imageSelectionAdapter) {
+            ImageSelectionAdapter.imageSelectionAdapter = null;
+        }
     }
 
     /**

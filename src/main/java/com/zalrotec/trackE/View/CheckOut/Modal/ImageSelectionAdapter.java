@@ -16,7 +16,8 @@ public class ImageSelectionAdapter extends RecyclerView.Adapter<ImageSelectionAd
 {
     Context mContext;
     /**
-     * Points to the most recently constructed adapter; each new instance replaces it.
+     * Points to the most recently constructed adapter; each new instance replaces it, and
+     * CheckOutActivity clears it at destroy.
      */
     public static ImageSelectionAdapter imageSelectionAdapter;
 

@@ -257,6 +257,14 @@ public class EmployeActivity extends AppCompatActivity implements EmployeInterfa
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EmployeAdapter.employeAdapter == clientAdapter) {
+            EmployeAdapter.employeAdapter = null;
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK reloads; a cancelled add or edit screen leaves the current list as it is.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK)

@@ -26,9 +26,9 @@ public class KYCAdapter extends RecyclerView.Adapter<KYCAdapter.MyViewHolder> {
     Context mContext;
     String identification;
     /**
-     * Holds the most recently constructed instance.
+     * Holds the most recently constructed instance until KYCFragment is destroyed.
      */
-    static KYCAdapter kycAdapter;
+    public static KYCAdapter kycAdapter;
     UniversalImageLoading imageLoading;
 
 

@@ -106,6 +106,9 @@ public class KYCFragment extends Fragment implements View.OnClickListener, KYCAd
         if (kycFragment == this) {
             kycFragment = null;
         }
+        if (KYCAdapter.kycAdapter == mAdapter) {
+            KYCAdapter.kycAdapter = null;
+        }
         super.onDestroy();
     }
 

@@ -26,7 +26,8 @@ public class EmployeAdapter extends RecyclerView.Adapter<EmployeAdapter.MyViewHo
     EmployeFilter filter;
     EMPClick empClick;
     /**
-     * Every constructor call overwrites this with the newest adapter.
+     * Every constructor call overwrites this with the newest adapter; EmployeActivity clears it
+     * at destroy.
      */
     public static EmployeAdapter employeAdapter;
     UniversalImageLoading imageLoading;
