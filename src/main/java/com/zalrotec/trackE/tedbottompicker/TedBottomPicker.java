@@ -38,6 +38,7 @@ public class TedBottomPicker extends BottomSheetDialogFragment {
     private static final int REQUEST_GALLERY = 2101;
     private static final int REQUEST_CAMERA = 2102;
     private static final int SELECTED_PREVIEW_SIZE = 256;
+    private static final String STATE_CAMERA_URI = "cameraUri";
 
     public interface OnImageSelectedListener {
         void onImageSelected(Uri uri);
@@ -51,6 +52,24 @@ public class TedBottomPicker extends BottomSheetDialogFragment {
 
     public void show(FragmentManager fragmentManager) {
         show(fragmentManager, getClass().getSimpleName());
+    }
+
+    /**
+     * A picker restored with its host gets back the Uri of a photo being taken, so the camera's
+     * answer still finds it. The listener is not restored.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable(STATE_CAMERA_URI);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_CAMERA_URI, cameraUri);
     }
 
     @Override
