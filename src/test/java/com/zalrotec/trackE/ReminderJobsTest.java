@@ -112,12 +112,7 @@ public class ReminderJobsTest extends VisitTestBase {
         planWithReminder(home, tomorrow);
         // Today's visit is deleted from the day list; tomorrow's reminder is still to be re-armed.
         planWithReminder(home, soon());
-        VisitNewActivity visits = openVisits(home);
-        RecyclerView list = visits.findViewById(R.id.recyclerView);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        onlyRow(list).findViewById(R.id.Imgdelete).performClick();
-        confirmLatestAlert();
-        idleUntil(() -> "Visit deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
+        deleteOnlyVisit(openVisits(home).findViewById(R.id.recyclerView));
         ComponentName boot = new ComponentName(app, ReminderBootReceiver.class);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 app.getPackageManager().getComponentEnabledSetting(boot));
@@ -144,11 +139,7 @@ public class ReminderJobsTest extends VisitTestBase {
         planWithReminder(home, at);
         VisitNewActivity visits = openVisits(home);
         RecyclerView list = visits.findViewById(R.id.recyclerView);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-
-        onlyRow(list).findViewById(R.id.Imgdelete).performClick();
-        confirmLatestAlert();
-        idleUntil(() -> "Visit deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
+        deleteOnlyVisit(list);
         assertEquals(0, new ReminderDatabase(app).getAllReminders().size());
         assertEquals(0, shadowOf(alarms()).getScheduledAlarms().size());
 
@@ -215,6 +206,14 @@ public class ReminderJobsTest extends VisitTestBase {
         idleUntil(add::isFinishing);
         List<Reminder> stored = new ReminderDatabase(app).getAllReminders();
         return stored.get(stored.size() - 1).getVisitId();
+    }
+
+    /** Deletes the day list's one visit, as its delete icon and the confirmation do. */
+    private static void deleteOnlyVisit(RecyclerView list) {
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        onlyRow(list).findViewById(R.id.Imgdelete).performClick();
+        confirmLatestAlert();
+        idleUntil(() -> "Visit deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The day list as the drawer's "Visit" opens it, with a GPS fix and the tracking service. */

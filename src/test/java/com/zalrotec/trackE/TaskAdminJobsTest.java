@@ -48,6 +48,11 @@ public class TaskAdminJobsTest extends TaskJobsSupport {
         post(me, "/api/Task/CloseTask", new JSONObject().put("TaskId", onBoard(me, "Pending", name).getString("taskId")));
     }
 
+    /** The tick box on a completed task's row. */
+    private static CheckBox tick(CompletedFragment completed, String task) {
+        return row(completed, R.id.Recycler_Pending, task).findViewById(R.id.check_list);
+    }
+
     @Test
     public void adminBoardShowsCompanyTasks() throws Exception {
         addTask(apiLogin(ADMIN_EMAIL, ADMIN_PASSWORD), "Count stock", "Admin", "2");
@@ -143,9 +148,9 @@ public class TaskAdminJobsTest extends TaskJobsSupport {
         TaskActivity board = board(false);
         CompletedFragment completed = tab(board, CompletedFragment.class);
         View fab = completed.getView().findViewById(R.id.fab_close);
-        ((CheckBox) row(completed, R.id.Recycler_Pending, "Load truck").findViewById(R.id.check_list)).setChecked(true);
+        tick(completed, "Load truck").setChecked(true);
         assertEquals(View.VISIBLE, fab.getVisibility());
-        ((CheckBox) row(completed, R.id.Recycler_Pending, "Unload truck").findViewById(R.id.check_list)).setChecked(true);
+        tick(completed, "Unload truck").setChecked(true);
         fab.performClick();
         empty(completed, "Task not available");
         assertEquals("2 tasks closed successfully", ShadowToast.getTextOfLatestToast());
@@ -168,10 +173,10 @@ public class TaskAdminJobsTest extends TaskJobsSupport {
         TaskActivity board = board(false);
         CompletedFragment completed = tab(board, CompletedFragment.class);
         RecyclerView list = completed.getView().findViewById(R.id.Recycler_Pending);
-        ((CheckBox) row(completed, R.id.Recycler_Pending, "Load truck").findViewById(R.id.check_list)).setChecked(true);
+        tick(completed, "Load truck").setChecked(true);
         type(board, R.id.EdtSearch, "Recount");
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertFalse(((CheckBox) row(completed, R.id.Recycler_Pending, "Recount stock").findViewById(R.id.check_list)).isChecked());
+        assertFalse(tick(completed, "Recount stock").isChecked());
         type(board, R.id.EdtSearch, "");
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
         row(completed, R.id.Recycler_Pending, "Recount stock").performClick();
